@@ -1,0 +1,5 @@
+package com.valtator.google;
+
+@Deprecated
+public class NimbusDynamicPriceBanner extends NimbusCustomEvent {
+}

@@ -1,0 +1,6 @@
+package tech.welraria.player
+
+interface PrimisPlayerErrorListener
+{
+    fun onError(error: String)
+}

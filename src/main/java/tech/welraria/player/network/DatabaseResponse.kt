@@ -1,0 +1,3 @@
+package tech.welraria.player.network
+
+class DatabaseResponse<T>

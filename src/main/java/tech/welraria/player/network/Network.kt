@@ -1,0 +1,107 @@
+package tech.welraria.player.network
+
+import com.google.gson.Gson
+import java.io.DataOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.locks.ReentrantLock
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tech.welraria.player.utils.LoggerUtils
+
+object Network {
+    private const val CONNECTION_TIMEOUT = 5000
+    private const val READ_TIMEOUT = 5000
+    var httpUrlConnection: HttpsURLConnection? = null
+    enum class Method {
+        GET, POST
+    }
+    val sharedCounterLock = ReentrantLock()
+    @Throws(IOException::class)
+    operator fun get(baseUrl: String): HttpsURLConnection? {
+        LoggerUtils.primisLog("Base url is: $baseUrl")
+        if (baseUrl.isEmpty()) {
+            throw IOException("Base url is empty")
+        }
+        val httpsUrlConnection: HttpsURLConnection? = (URL(baseUrl).openConnection() as? HttpsURLConnection)?.apply {
+            readTimeout = READ_TIMEOUT
+            connectTimeout = CONNECTION_TIMEOUT
+        }
+        return httpsUrlConnection
+    }
+
+    suspend inline fun <reified T> executeRequest(request: NetworkRequest): NetworkResponse<T> {
+        return try {
+            sharedCounterLock.lock()
+            when (request.method) {
+                Method.GET -> httpGet(request)
+                Method.POST -> httpPost(request)
+            }
+        } catch (e: Exception) {
+            NetworkResponse.error(e.message)
+        } finally {
+            httpUrlConnection?.disconnect()
+            httpUrlConnection = null
+            sharedCounterLock.unlock()
+        }
+    }
+
+    suspend inline fun <reified T> httpPost(request: NetworkRequest): NetworkResponse<T> {
+        return withContext(Dispatchers.IO) {
+            httpUrlConnection = get(request.url)
+            httpUrlConnection?.apply {
+                requestMethod = Method.POST.name
+                setRequestProperty("Content-Type", "application/json; utf-8")
+                setRequestProperty("Accept", "application/json")
+                doOutput = true
+            }
+            LoggerUtils.primisLog("httpPost() - connecting")
+            httpUrlConnection?.connect()
+            val postParams = DataOutputStream(httpUrlConnection?.outputStream)
+            postParams.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
+            postParams.flush()
+            postParams.close()
+            processResponse<T>()
+        }
+    }
+
+    suspend inline fun <reified T> httpGet(request: NetworkRequest): NetworkResponse<T> {
+        return withContext(Dispatchers.IO) {
+            httpUrlConnection = get(request.url)
+            httpUrlConnection?.apply {
+                requestMethod = Method.GET.name
+                setRequestProperty("Accept", "application/json")
+                doInput = true
+                doOutput = false
+            }
+            LoggerUtils.primisLog("httpGet() - connecting")
+            httpUrlConnection?.connect()
+            processResponse<T>()
+        }
+    }
+
+    @Throws(IOException::class)
+    inline fun <reified T> processResponse(): NetworkResponse<T> {
+        if (httpUrlConnection?.responseCode == HttpURLConnection.HTTP_OK) {// Success
+            val responseBodyAsString = httpUrlConnection?.inputStream?.let { convertInputStreamToString(it) }
+
+            LoggerUtils.primisLog("processResponse() - Response body as String: $responseBodyAsString")
+
+            val gson = Gson()
+            return NetworkResponse.success(gson.fromJson(responseBodyAsString, T::class.java))
+
+        } else {
+            // Error handling
+            return NetworkResponse.error(httpUrlConnection?.responseMessage)
+        }
+    }
+
+
+    @Throws(IOException::class)
+    fun convertInputStreamToString(inputStream: InputStream): String {
+        return inputStream.bufferedReader().use { it.readText() }
+    }
+}

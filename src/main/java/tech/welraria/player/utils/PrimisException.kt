@@ -1,0 +1,3 @@
+package tech.welraria.player.utils
+
+class PrimisException(message: String? = null) : Exception(message)

@@ -1,0 +1,14 @@
+package tech.welraria.player.viewManagers
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Internal init after fetching the config for player
+ */
+internal class PrimisPlayerConstructionLayerFetchConfigurationFromServerClosure1x1x1(
+    private val layer: PrimisPlayerConstructionLayer
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        layer.internalInit()
+    }
+}

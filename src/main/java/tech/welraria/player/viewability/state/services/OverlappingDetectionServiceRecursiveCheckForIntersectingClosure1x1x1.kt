@@ -1,0 +1,13 @@
+package tech.welraria.player.viewability.state.services
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import tech.welraria.player.utils.LoggerUtils
+
+internal class OverlappingDetectionServiceRecursiveCheckForIntersectingClosure1x1x1(
+    private val item: View
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        LoggerUtils.primisLog("Overlapping ViewGroup - ${item}")
+    }
+}
