@@ -1,0 +1,10 @@
+package com.tsm.branded.model;
+
+import io.realm.RealmObject;
+
+public class SiteInfo extends RealmObject {
+    public String siteName;
+
+    public SiteInfo() {
+    }
+}

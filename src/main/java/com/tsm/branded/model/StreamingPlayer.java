@@ -1,0 +1,10 @@
+package com.tsm.branded.model;
+
+import io.realm.RealmObject;
+
+public class StreamingPlayer extends RealmObject {
+    public String streamUrl;
+
+    public StreamingPlayer() {
+    }
+}
