@@ -69,3 +69,5 @@ for kind, dest in (('main', os.path.join(target, 'classes')), ('test', os.path.j
             os.makedirs(os.path.dirname(out), exist_ok=True)
             with open(out, 'w') as f:
                 f.write(r_class(package, z.read('R.txt').decode(), type_base))
+
+os.makedirs(os.path.join(target, 'generated-sources', 'aapt'), exist_ok=True)  # aapt -J writes R there but doesn't make the folder

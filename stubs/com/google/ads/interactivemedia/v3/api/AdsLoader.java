@@ -1,0 +1,41 @@
+// Stand-in for Google's IMA SDK (com.google.ads.interactivemedia.v3.api), which is not served: only the members this library calls.
+package com.google.ads.interactivemedia.v3.api;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdsLoader {
+    public interface AdsLoadedListener {
+        void onAdsManagerLoaded(AdsManagerLoadedEvent event);
+    }
+
+    final Context context;
+    final ImaSdkSettings settings;
+    final AdDisplayContainer container;
+    final List<AdErrorEvent.AdErrorListener> errorListeners = new ArrayList<>();
+    final List<AdsLoadedListener> loadedListeners = new ArrayList<>();
+
+    public AdsLoader(Context context, ImaSdkSettings settings, AdDisplayContainer container) {
+        this.context = context;
+        this.settings = settings;
+        this.container = container;
+    }
+
+    public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
+        errorListeners.add(listener);
+    }
+
+    public void addAdsLoadedListener(AdsLoadedListener listener) {
+        loadedListeners.add(listener);
+    }
+
+    public void requestAds(AdsRequest request) {
+    }
+
+    public void release() {
+        errorListeners.clear();
+        loadedListeners.clear();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google's IMA SDK (com.google.ads.interactivemedia.v3.api), which is not served: only the members this library calls.
+package com.google.ads.interactivemedia.v3.api;
+
+public class ImaSdkSettings {
+    boolean autoPlayAdBreaks = true;
+
+    public void setAutoPlayAdBreaks(boolean autoPlayAdBreaks) {
+        this.autoPlayAdBreaks = autoPlayAdBreaks;
+    }
+}
