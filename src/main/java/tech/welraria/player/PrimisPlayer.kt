@@ -23,11 +23,11 @@ class PrimisPlayer @JvmOverloads constructor(context: Context) : FrameLayout(con
 
     fun setErrorListener(primisErrorListener: PrimisPlayerErrorListener) {
         if (primisPlayerViewManager is PrimisPlayerBaseUILayer)
-            (primisPlayerViewManager as PrimisPlayerBaseUILayer).ppErrorListener = primisErrorListener
+            (primisPlayerViewManager as PrimisPlayerBaseUILayer).pPErrorListener = primisErrorListener
     }
 
     fun setConfig(paramList: List<param>) {
-        setConfig(PrimisConfiguration().apply { this.paramList = paramList })
+        setConfig(PrimisConfiguration().apply { setParamList(paramList) })
     }
 
     fun setConfig(primisConfiguration: PrimisConfiguration) {

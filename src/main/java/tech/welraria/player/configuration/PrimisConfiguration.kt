@@ -87,7 +87,7 @@ class PrimisConfiguration(
     /**
      * Builds the tag query string on first call and returns the cached value afterwards.
      */
-    suspend fun getTag(context: Context, consent: Consent?): String =
+    internal suspend fun getTag(context: Context, consent: Consent?): String =
         suspendCoroutine { continuation ->
             if (tagStr != "") {
                 continuation.resume(tagStr)

@@ -76,7 +76,7 @@ internal class Consent(
 
     private fun getParams(): WVCommData {
         return WVCommData("onConsentStringChange",
-            handshakeId = version,
+            version,
             "report",
             listOf(WVCommData("consent", consentString)))
     }
@@ -101,7 +101,7 @@ internal class Consent(
         val webView =  webViewRef.get() ?: return
         val jsInterface = primisConfiguration?.hostAppWebViewJSInterface ?: return
 
-        jsInterface.setConsentDetectionMediator(object : PrimisScrollJSInterface.PrimisConsentDetectionMediator {
+        jsInterface.consentDetectionMediator = object : PrimisScrollJSInterface.PrimisConsentDetectionMediator {
             override fun onConsentStatusChanged(tcString: String, listenerId: Int) {
                 //If the web consent string became undefined after a consent string was received, reset it.
                 if (tcString.isJsUndefined() && !webviewConsentString.isJsUndefined()) {
@@ -119,10 +119,10 @@ internal class Consent(
 
             override fun onConsentError(message: String) {
                 LoggerUtils.primisLog("onConsentError with message: $message")
-                jsInterface.setConsentDetectionMediator(null)
+                jsInterface.consentDetectionMediator = null
             }
 
-        })
+        }
 
 
         webView.evaluateJavascript(

@@ -138,7 +138,7 @@ class IMAWrapper(private val context: Context, private val primisWebView: WebVie
                 }
             }
 
-            imaPlayer.setPlayerCallback(IMAPlayerCallback(this))
+            imaPlayer.playerCallback = IMAPlayerCallback(this)
 
             // Create an AdDisplayContainer. Use the same instance of VideoAdPlayer to
             // track when ads are displayed.

@@ -7,5 +7,5 @@ interface WebViewClientInterface {
     fun handleOnPageFinished(url: String?)
     fun handleOnRenderProcessGone(didCrash: Boolean)
     fun handleShouldOverrideUrlLoading(url: String?)
-    fun handleShouldOverrideUrlLoading(request: WebResourceRequest)
+    fun handleShouldOverrideUrlLoading(request: WebResourceRequest?)
 }

@@ -7,7 +7,7 @@ import tech.welraria.player.webview.WVCommData
 
 abstract class AbstractPrimisPlayerViewManager : Destructible {
     abstract fun handleImaSdkMessage(value: WVCommData)
-    abstract fun onWebViewResize(height: Int, completion: () -> Unit)
+    abstract fun onWebViewResize(height: Int, completion: (() -> Unit)?)
     abstract fun onWebApiReady()
     abstract fun goUnflow(completion: (() -> Unit)? = null)
     abstract fun handleResize(height: Int)
@@ -23,8 +23,8 @@ abstract class AbstractPrimisPlayerViewManager : Destructible {
     abstract fun shouldExitUnFlow(): Boolean?
     abstract fun internalInit()
     abstract fun internalOnPlayerAttachedToWindow()
-    abstract fun internalOnConfigurationChanged(newConfig: Configuration)
-    abstract fun sendApiEventAsync(value: WVCommData): Deferred<Boolean>
+    abstract fun internalOnConfigurationChanged(newConfig: Configuration?)
+    abstract fun sendApiEventAsync(value: WVCommData): Deferred<Boolean>?
     abstract fun internalAddPlayer()
     abstract fun internalRemovePlayer()
     abstract fun internalSetConfig()

@@ -78,7 +78,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
     override fun handleUnFlow(completion: (() -> Unit)?): Boolean? {
         primisPlayer?.let {
             it.addView(webView)
-            if (isInReactNative()) webView.layout(it.left, it.top, it.right, it.bottom)
+            if (isInReactNative) webView.layout(it.left, it.top, it.right, it.bottom)
             LoggerUtils.primisLog("Added webview to PrimisPlayer when goUnFlow")
             if (status == ready) {
                 viewability?.enableOverlappingViewDetection() // enable after we are back to inline player position
@@ -135,20 +135,20 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
             StickyParams.vSticky.parseVStickyParams(
                 vSticky, vOffset, flowHeight, playerParams,
                 closeBtnParams, floatingPlayerPositionArray, closeButtonPositionArray,
-                isReactNative = isInReactNative(), newSuperview = floatingPlayerContainer
+                shouldLayout = isInReactNative, referenceView = floatingPlayerContainer
             )
             StickyParams.hSticky.parseHStickyParams(
                 hSticky, hOffset, flowWidth, parentWidth, playerParams,
-                floatingPlayerPositionArray, isReactNative = isInReactNative(), newSuperview = floatingPlayerContainer
+                floatingPlayerPositionArray, shouldLayout = isInReactNative, referenceView = floatingPlayerContainer
             )
             StickyParams.CloseButtonPosition.parseCloseButtonParams(
                 closeBtnPos, closeBtnParams, closeButtonPositionArray, floatingPlayerPositionArray
             )
 
 
-            ima?.setPrimisPlayerFloating(true)
+            ima?.isPrimisPlayerFloating = true
 
-            if (!this.isInReactNative()) {
+            if (!this.isInReactNative) {
                 // pin the inline player to its current measured size
                 primisPlayer?.layoutParams?.apply {
                     width = it.measuredWidth
@@ -164,7 +164,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
                     LoggerUtils.primisLog("Removed webview from ${webView.parent} when doGoFlow()")
 
                     floatingPlayerContainer?.addView(webView, playerParams)
-                    if (isInReactNative()) {
+                    if (isInReactNative) {
                         webView.post {
                             webView.layout(
                                 floatingPlayerPositionArray[0],
@@ -188,7 +188,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
                 if (status == ready) {
                     viewability?.enableOverlappingViewDetection() // enable after we are back from goFlow
                 }
-                viewability?.playerState?.floating = true
+                viewability?.playerState?.isFloating = true
                 if (completion != null) {
                     LoggerUtils.primisLog("doGoFlow() completed")
                     completion()
@@ -219,7 +219,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
                         // SwipeRefreshLayout may be missing at runtime
                         container.addView(floatingContainer)
                     }
-                    if (isInReactNative()) {
+                    if (isInReactNative) {
                         floatingContainer.layout(0, 0, container.right - container.left, container.bottom - container.top)
                     }
                 }
@@ -231,7 +231,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
     
     override fun internalAddPlayer() {
         super.internalAddPlayer()
-        if (!isActive()) {
+        if (!isActive) {
             LoggerUtils.primisLog("add was called when PrimisPlayer isn't active")
             return
         }
@@ -239,7 +239,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
             primisConfiguration?.playerContainer?.also { container ->
                 container.addView(player)
                 
-                if (isInReactNative()) player.layout(0, 0, container.right, container.bottom)
+                if (isInReactNative) player.layout(0, 0, container.right, container.bottom)
             } ?: LoggerUtils.primisLog(
                 "add() was called but playerContainer is null. " +
                 "Pass a ViewGroup to setConfig() method with the \"primisPlayerContainer\" key"

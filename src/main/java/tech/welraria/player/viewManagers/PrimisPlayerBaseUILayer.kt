@@ -29,7 +29,7 @@ import tech.welraria.player.viewability.models.Hierarchy
 import tech.welraria.player.webview.WVCommData
 import tech.welraria.player.webview.views.PrimisWebView
 
-abstract class PrimisPlayerBaseUILayer(
+internal abstract class PrimisPlayerBaseUILayer(
     primisPlayer: PrimisPlayer?,
     primisConfiguration: PrimisConfiguration?
 ) : PrimisPlayerConstructionLayer(primisPlayer, primisConfiguration) {
@@ -157,7 +157,7 @@ abstract class PrimisPlayerBaseUILayer(
                         pl.layoutParams?.width = if (maxPlayerWidth > 0) maxPlayerWidth else ViewGroup.LayoutParams.MATCH_PARENT
                         pl.layoutParams?.height = if (player.measuredHeight > 0) player.measuredHeight else ViewGroup.LayoutParams.WRAP_CONTENT
                     }
-                    if (isInReactNative().not()) (player.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
+                    if (isInReactNative.not()) (player.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
 
                     if (shouldRemoveWebViewFromParent() == true) {
                         primisLog("Removing webview from ${webView.parent} when goUnFlow()")
@@ -181,7 +181,7 @@ abstract class PrimisPlayerBaseUILayer(
                         }
                     }
 
-                    ima?.primisPlayerFloating = false
+                    ima?.isPrimisPlayerFloating = false
                 }
             }
         }
@@ -254,7 +254,7 @@ abstract class PrimisPlayerBaseUILayer(
         primisLog("Destructed: $this")
     }
 
-    override fun handleShouldOverrideUrlLoading(url: String) {
+    override fun handleShouldOverrideUrlLoading(url: String?) {
         if (allowExtUrlOpen) primisPlayer?.context?.let { PrimisUtils.openUrl(it, url) }
     }
 
@@ -273,7 +273,7 @@ abstract class PrimisPlayerBaseUILayer(
         if (url == webViewHtmlFileUri) {
             wvCommunicationMediator?.injectApiToWebview()
 
-            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ -> }) {
+            CoroutineScope(Dispatchers.IO).launch(PrimisPlayerBaseUILayerClosure(CoroutineExceptionHandler)) {
                 wvCommunicationMediator?.buildPrimisTag(
                     basePlayerURL,
                     conf.getTag(player.context, consent)
@@ -316,7 +316,7 @@ abstract class PrimisPlayerBaseUILayer(
         primisLog("Removed floatingPlayerCloseButton from ${floatingPlayerCloseBtn.parent}")
         floatingPlayerContainer.addView(floatingPlayerCloseBtn)
         floatingPlayerCloseBtn.post {
-            if (isInReactNative()) {
+            if (isInReactNative) {
                 if (closeButtonPositionArray[0] == 0 && closeButtonPositionArray[2] > 0) closeButtonPositionArray[0] = closeButtonPositionArray[2] - floatingPlayerCloseBtn.drawable.intrinsicWidth
                 else if (closeButtonPositionArray[0] > 0 && closeButtonPositionArray[2] == 0) closeButtonPositionArray[2] = closeButtonPositionArray[0] + floatingPlayerCloseBtn.drawable.intrinsicWidth
                 if (closeButtonPositionArray[1] == 0 && closeButtonPositionArray[3] > 0) closeButtonPositionArray[1] = closeButtonPositionArray[3] - floatingPlayerCloseBtn.drawable.intrinsicHeight

@@ -72,7 +72,7 @@ internal abstract class PrimisPlayerConstructionLayer
     /**
      * A configured [PrimisWebConfiguration] object, generated from the configuration server response
      */
-    protected var webConfig : PrimisWebConfiguration? =null
+    internal var webConfig : PrimisWebConfiguration? =null
 
     /**
      * Full url of the .html file that is located in /assets/
@@ -99,7 +99,7 @@ internal abstract class PrimisPlayerConstructionLayer
     /**
      * The view hierarchy passed to [Viewability]
      */
-    internal lateinit var hierarchy: List<ViewGroup>
+    internal lateinit var hierarchy: MutableList<ViewGroup>
 
     /**
      * If true, the webView is currently initialized.
@@ -264,7 +264,7 @@ internal abstract class PrimisPlayerConstructionLayer
             }
 
             //Init WebView's ChromeClient
-            webView.webChromeClient = object : WebChromeClient() {}
+            webView.webChromeClient = PrimisPlayerConstructionLayerConstructWebViewClosure1x7()
             webView.settings.mediaPlaybackRequiresUserGesture = false
             webView.loadUrl(webViewHtmlFileUri)
         }
@@ -302,7 +302,7 @@ internal abstract class PrimisPlayerConstructionLayer
                 if (index != -1) {
                     val ip = this[index].split("=")[1]
                     this@PrimisPlayerConstructionLayer.basePlayerURL = "https://$ip/live/liveView.php?cbuster="
-                    webConfigRequest.setBaseUrl("https://$ip/live/liveSdkConfig.php?")
+                    webConfigRequest.baseUrl = "https://$ip/live/liveSdkConfig.php?"
                     this.removeAt(index)
                 }
 
@@ -330,13 +330,10 @@ internal abstract class PrimisPlayerConstructionLayer
      */
     private fun fetchConfigurationFromServer(configRequest: NetworkRequest){
         primisPlayer?.apply {
-            val configExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-                LoggerUtils.primisLog("fetchConfigurationFromServer failed: ${throwable.message}")
-                this@PrimisPlayerConstructionLayer.pPErrorListener?.onError(throwable.message ?: "")
-            }
+            val configExceptionHandler = PrimisPlayerConstructionLayerClosure(CoroutineExceptionHandler, this@PrimisPlayerConstructionLayer)
             CoroutineScope(Dispatchers.IO).launch(configExceptionHandler) {
 
-                val result = repository.fetchDataFromServer(configRequest)
+                val result = repository.fetchDataFromServer<PrimisWebConfiguration>(configRequest)
                 LoggerUtils.primisLog("Result status: ${result.status.name}")
                 when (result.status) {
                     NetworkResponse.Status.ERROR -> {
@@ -345,13 +342,13 @@ internal abstract class PrimisPlayerConstructionLayer
 
                     NetworkResponse.Status.SUCCESS -> {
 
-                        (result.data as PrimisWebConfiguration?)?.setInWebView(primisConfiguration?.hostAppWebView?.get() != null)
+                        (result.data as PrimisWebConfiguration?)?.isInWebView = primisConfiguration?.hostAppWebView?.get() != null
                         this@PrimisPlayerConstructionLayer.webConfig = result.data as PrimisWebConfiguration?
 
                         if (isAttachedToWindow) {
                             LoggerUtils.primisLog("inside isAttachedToWindow")
                             withContext(Dispatchers.Main.immediate) {
-                                attachedWindowUpdate(this@PrimisPlayerConstructionLayer)
+                                PrimisPlayerConstructionLayerFetchConfigurationFromServerClosure1x1x1(this@PrimisPlayerConstructionLayer)(this)
                             }
                         }
                     }
@@ -359,7 +356,7 @@ internal abstract class PrimisPlayerConstructionLayer
 
                 }
                 webConfig?.debugLog?.let {
-                    LoggerUtils.setLogInProduction(it.isEnabled)
+                    LoggerUtils.logInProduction = it.isEnabled
                 }
             }
         }

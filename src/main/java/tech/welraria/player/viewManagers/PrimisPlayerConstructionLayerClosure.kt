@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import tech.welraria.player.configuration.PrimisWebConfiguration
 import tech.welraria.player.utils.LoggerUtils
 
-class PrimisPlayerConstructionLayerClosure(
+internal class PrimisPlayerConstructionLayerClosure(
     key: CoroutineExceptionHandler.Key,
     private val layer: PrimisPlayerConstructionLayer
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
@@ -26,6 +26,7 @@ class PrimisPlayerConstructionLayerClosure(
         } else {
             LoggerUtils.primisLog("Error in config file fetching: ${exception.message}")
         }
+        layer.pPErrorListener?.onError(exception.message ?: "")
 
         layer.webConfig = PrimisWebConfiguration.defaultObject
 

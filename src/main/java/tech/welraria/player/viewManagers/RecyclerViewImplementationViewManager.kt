@@ -272,7 +272,7 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
 
       val indexOfPlayerInRecyclerView = findIndexInRecyclerView(playerContainer)
 
-      primisConfiguration?.indexOfPlayerInRecyclerView = indexOfPlayerInRecyclerView
+      primisConfiguration?.setIndexOfPlayerInRecyclerView(indexOfPlayerInRecyclerView)
       viewability?.playerState?.indexInRecyclerView = indexOfPlayerInRecyclerView
     }
 

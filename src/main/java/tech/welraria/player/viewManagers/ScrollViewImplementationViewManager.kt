@@ -7,7 +7,7 @@ import tech.welraria.player.PrimisPlayer
 import tech.welraria.player.configuration.PrimisConfiguration
 import tech.welraria.player.utils.LoggerUtils
 
-class ScrollViewImplementationViewManager(
+internal class ScrollViewImplementationViewManager(
     player: PrimisPlayer,
     primisConfiguration: PrimisConfiguration
 ) : BaseScrollingViewImplementationViewManager(player, primisConfiguration) {

@@ -29,7 +29,7 @@ import tech.welraria.player.utils.StickyParams
 import tech.welraria.player.webview.WVCommData
 import tech.welraria.player.webview.models.HostAppHtmlElement
 
-class WebViewImplementationViewManager(player: PrimisPlayer, primisConfiguration: PrimisConfiguration) :
+internal class WebViewImplementationViewManager(player: PrimisPlayer, primisConfiguration: PrimisConfiguration) :
     BaseScrollingViewImplementationViewManager(player, primisConfiguration) {
 
     private var isFirstTime = true
@@ -116,12 +116,12 @@ class WebViewImplementationViewManager(player: PrimisPlayer, primisConfiguration
             val hostWebView = configuration.hostAppWebView?.get() ?: return@async false
             val contentDiv = hostWebView.getHtmlElementById("primisPlayerSdkPlaceholder")
             as HostAppHtmlElement
-            val designatedHtmlElement = contentDiv.takeUnless { it.isEmpty }
+            val designatedHtmlElement = contentDiv.takeUnless { it.isEmpty() }
                 ?: let {
                     LoggerUtils.primisLog("addPrimisPlayerContainerView: Content doesn't contain a designated div for Primis Player")
                     // Without an injection config the empty element is kept and rejected below
                     val injectHtmlElement = webConfig?.injectHtmlElement ?: return@let contentDiv
-                    if (injectHtmlElement.isEmpty) {
+                    if (injectHtmlElement.isEmpty()) {
                         LoggerUtils.primisLog("addPrimisPlayerContainerView: No values for position or elementId - not adding a container view")
                         return@async false
                     }
@@ -133,7 +133,7 @@ class WebViewImplementationViewManager(player: PrimisPlayer, primisConfiguration
                     ) as HostAppHtmlElement
                 }
 
-            if (designatedHtmlElement.isEmpty) {
+            if (designatedHtmlElement.isEmpty()) {
                 LoggerUtils.primisLog("addPrimisPlayerContainerView: htmlElement isEmpty - Could not add a container view")
                 return@async false
             }
@@ -157,13 +157,13 @@ class WebViewImplementationViewManager(player: PrimisPlayer, primisConfiguration
         isFirstTime = false
 
         val wvJSInterface = primisConfiguration?.hostAppWebViewJSInterface
-        wvJSInterface?.setMediator(object : PrimisScrollJSInterface.PrimisJSInterfaceMediator {
+        wvJSInterface?.mediator = object : PrimisScrollJSInterface.PrimisJSInterfaceMediator {
             override fun onReceivedFromJS(data: String) {
                 viewability?.cancelViewabilityPCTJob()
                 val bodyDOMRect = data.toFloatArray()
                 updateContainerPosition(bodyDOMRect[0], bodyDOMRect[1])
             }
-        })
+        }
 
         primisConfiguration?.hostAppWebView?.get()?.evaluateJavascript(
             "javascript: window.primisObj = function AndroidClass(){};", null
@@ -371,7 +371,7 @@ class WebViewImplementationViewManager(player: PrimisPlayer, primisConfiguration
         )
 
 
-        ima?.setPrimisPlayerFloating(true)
+        ima?.isPrimisPlayerFloating = true
         if (!isInReactNative) {
             primisPlayer?.layoutParams?.width = player.measuredWidth
             primisPlayer?.layoutParams?.height = player.measuredHeight

@@ -328,7 +328,7 @@ class Viewability(
                     view,
                     ViewabilityDO.ViewabilityDOEnum.EMPTY.value?.copy(
                         attached = ps.attached,
-                        attached_foreground = !isPlayerVisible,
+                        isOverlapped = !isPlayerVisible,
                         hasFocus = ps.hasFocus,
                         isInWebView = ps.isInWebView
                     )

@@ -10,7 +10,7 @@ data class WVCommData(
     var callback: WVCommMediator.callback? = null,
     var index: Int? = 0
 ) {
-    fun `get`(name: String): Any? {
+    operator fun `get`(name: String): Any? {
         for (item in data ?: emptyList<WVCommData>()) {
             if (item.id == name) {
                 return item.value

@@ -10,7 +10,7 @@ class Hierarchy {
 
     companion object {
 
-        fun getViewHierarchy(view: View?): List<ViewGroup> {
+        fun getViewHierarchy(view: View?): MutableList<ViewGroup> {
             val root = view?.let { HierarchyTree(it) }
 
             var parent = try {

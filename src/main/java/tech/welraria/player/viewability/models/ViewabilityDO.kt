@@ -55,7 +55,7 @@ data class ViewabilityDO(
         PLAYER_SWIPED_OUT,
         FLOATING_PLAYER_SWIPED_OUT;
 
-        fun getValue(): ViewabilityDO? {
+        val value: ViewabilityDO? get() {
             return when (this) {
                 EMPTY -> ViewabilityDO(
                     0,

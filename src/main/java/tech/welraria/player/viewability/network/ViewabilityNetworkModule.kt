@@ -10,7 +10,7 @@ class ViewabilityNetworkModule (typeList: List<Type>)
 
     private val viewabilityResultHandlerService by lazy { ViewabilityResultService() }
     private val moduleList by lazy { HashMap<Type, ViewabilityNetworkInterface>() }
-    private val networkProviderAdapter = NetworkProviderAdapter(getModules())
+    private val networkProviderAdapter = NetworkProviderAdapter(modules)
 
     init {
         typeList.forEach {
@@ -20,11 +20,11 @@ class ViewabilityNetworkModule (typeList: List<Type>)
         }
     }
 
-    override fun getModules(): HashMap<Type, ViewabilityNetworkInterface> {
+    override val modules: HashMap<Type, ViewabilityNetworkInterface> get() {
         return moduleList
     }
 
-    override fun getAdapter(): NetworkProviderAdapter {
+    override val adapter: NetworkProviderAdapter get() {
         return networkProviderAdapter
     }
 

@@ -14,7 +14,7 @@ class ViewabilityStateModule (typeList: List<Type>)
     private val overlappingDetectionService by lazy { OverlappingDetectionService() }
     private val recyclerViewService by lazy { RecyclerViewStateService() }
     private val moduleList by lazy { HashMap<Type, ViewabilityStateInterface>() }
-    private val stateProviderAdapter = StateProviderAdapter(getModules())
+    private val stateProviderAdapter = StateProviderAdapter(modules)
 
     init {
         typeList.forEach {
@@ -26,11 +26,11 @@ class ViewabilityStateModule (typeList: List<Type>)
         }
     }
 
-    override fun getModules(): HashMap<Type, ViewabilityStateInterface> {
+    override val modules: HashMap<Type, ViewabilityStateInterface> get() {
         return moduleList
     }
 
-    override fun getAdapter() : StateProviderAdapter {
+    override val adapter: StateProviderAdapter get() {
         return stateProviderAdapter
     }
 

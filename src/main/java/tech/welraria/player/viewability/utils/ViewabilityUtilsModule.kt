@@ -77,14 +77,14 @@ class ViewabilityUtilsModule(typeList: List<Type>) :
     /**
      * Returns the map of enabled listeners.
      */
-    override fun getModules(): HashMap<Type, ViewabilityUtilsInterface> {
+    override val modules: HashMap<Type, ViewabilityUtilsInterface> get() {
         return moduleList
     }
 
     /**
      * Returns the adapter for integrating with other components.
      */
-    override fun getAdapter(): UtilsProviderAdapter {
+    override val adapter: UtilsProviderAdapter get() {
         return utilsProviderAdapter
     }
 }

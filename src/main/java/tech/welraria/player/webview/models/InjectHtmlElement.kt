@@ -1,6 +1,6 @@
 package tech.welraria.player.webview.models
 
-internal data class InjectHtmlElement(
+data class InjectHtmlElement(
     var position: String,
     var elementId: String,
     var style: String

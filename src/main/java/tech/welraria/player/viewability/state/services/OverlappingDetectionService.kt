@@ -97,11 +97,11 @@ internal class OverlappingDetectionService : ViewabilityStateInterface {
                     }
                     viewabilityDO = if (!isPlayerVisible)
                         ViewabilityDOEnum.EMPTY.value?.copy(
-                            isReOverlappedEvent = true
+                            isOverlapped = true
                         )
                     else
                         ViewabilityDOEnum.EMPTY.value?.copy(
-                            isReOverlappedEvent = false
+                            isOverlapped = false
                         )
                 } else {
                     viewabilityDO = ViewabilityDOEnum.PLAYER_IN_INITIAL_STATE.value
@@ -176,10 +176,10 @@ internal class OverlappingDetectionService : ViewabilityStateInterface {
 
                     viewabilityDO = if (isPlayerVisible)
                         ViewabilityDOEnum.EMPTY.value?.copy(
-                            isReOverlappedEvent = false
+                            isOverlapped = false
                         ) else
                         ViewabilityDOEnum.EMPTY.value?.copy(
-                            isReOverlappedEvent = true
+                            isOverlapped = true
                         )
                 }
             } else {

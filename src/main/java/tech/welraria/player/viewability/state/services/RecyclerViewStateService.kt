@@ -13,7 +13,7 @@ class RecyclerViewStateService() : ViewabilityStateInterface {
     private lateinit var scrollingDirection: ViewabilityDO.RecyclerViewScrollDirection
     private lateinit var verticalPos: String
 
-    private fun getRecyclerViewViewabilityReport(): ViewabilityDO {
+    private fun getRecyclerViewViewabilityReport(): ViewabilityDO? {
         LoggerUtils.primisLog("sending RecyclerView viewability report")
         return if (isSwiped && isFloating) {
             ViewabilityDO.ViewabilityDOEnum.FLOATING_PLAYER_SWIPED_OUT.value
@@ -49,7 +49,7 @@ class RecyclerViewStateService() : ViewabilityStateInterface {
         }
     }
 
-    override fun requestViewabiltyState(view: View, viewabilityDO: ViewabilityDO?): ViewabilityDO {
+    override fun requestViewabiltyState(view: View, viewabilityDO: ViewabilityDO?): ViewabilityDO? {
         viewabilityDO?.let {
             attachedToRecyclerView = it.attachedToRecyclerView
             isPlayerVisible = !it.isOverlapped && !it.isSwiped

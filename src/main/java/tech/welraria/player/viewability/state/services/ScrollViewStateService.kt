@@ -5,6 +5,7 @@ import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import tech.welraria.player.extensions.intValue
 import tech.welraria.player.utils.LoggerUtils
 import tech.welraria.player.utils.PrimisUtils
 import tech.welraria.player.viewability.models.ViewabilityDO
@@ -115,7 +116,7 @@ class ScrollViewStateService(): ViewabilityStateInterface {
         horizontalPos: String
     ):ViewabilityDO{
         return ViewabilityDO(
-            isActiveView,
+            isActiveView.intValue,
             if (isRended) heightPCT else 0.0,
             if (isRended) widthPCT else 0.0,
             if (isRended) totalPCT else 0.0,

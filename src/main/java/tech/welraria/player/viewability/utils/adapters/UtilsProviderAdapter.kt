@@ -20,7 +20,7 @@ class UtilsProviderAdapter(
      * @param view The view to track
      * @param sendUtilData Callback function to receive utility data
      */
-    override fun registerUtil(type: ViewabilityUtilsModule.Type, view: View, sendUtilData: (ViewabilityDO, ViewabilityUtilsModule.Type) -> Unit) {
+    override fun registerUtil(type: ViewabilityUtilsModule.Type, view: View, sendUtilData: ((ViewabilityDO?, ViewabilityUtilsModule.Type) -> Unit)?) {
         (moduleList[type] as ViewabilityUtilsInterface).getUtils(sendUtilData).registerListener(view)
     }
 

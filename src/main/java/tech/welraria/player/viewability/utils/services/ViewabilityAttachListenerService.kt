@@ -20,7 +20,7 @@ class ViewabilityAttachListenerService : ViewabilityUtilsInterface {
                 override fun onViewDetachedFromWindow(v: View) {
                     LoggerUtils.primisLog("VIEW LISTENERS Detached from $v")
 
-                    playerState = ViewabilityDO.ViewabilityDOEnum.EMPTY.value?.copy(attachedToWindow = false)
+                    playerState = ViewabilityDO.ViewabilityDOEnum.EMPTY.value?.copy(attached = false)
 
                     updateUtilsData?.invoke(
                             playerState, ViewabilityUtilsModule.Type.ATTACH_LISTENER)
@@ -30,7 +30,7 @@ class ViewabilityAttachListenerService : ViewabilityUtilsInterface {
                     LoggerUtils.primisLog("VIEW LISTENERS Attached to $v")
 
                     playerState = ViewabilityDO.ViewabilityDOEnum.GO_UN_FLOW.value?.copy(
-                            attachedToWindow = true
+                            attached = true
                     )
 
                     updateUtilsData?.invoke(

@@ -27,11 +27,11 @@ class ViewabilityRecyclerViewScrollListenerService : ViewabilityUtilsInterface {
 
                     playerState = if (dy < 0) {
                         ViewabilityDO.ViewabilityDOEnum.EMPTY.value?.copy(
-                                scrollDirection = ViewabilityDO.RecyclerViewScrollDirection.UP
+                                recyclerViewScrollDirection = ViewabilityDO.RecyclerViewScrollDirection.UP
                         )
                     } else {
                         ViewabilityDO.ViewabilityDOEnum.EMPTY.value?.copy(
-                                scrollDirection = ViewabilityDO.RecyclerViewScrollDirection.DOWN
+                                recyclerViewScrollDirection = ViewabilityDO.RecyclerViewScrollDirection.DOWN
                         )
                     }
 

@@ -20,7 +20,7 @@ class ViewabilityVisibilityChangeListenerService : ViewabilityUtilsInterface {
             onVisibilityChangeListener = object : PrimisWebView.OnVisibilityChangeListener {
                 override fun onVisibilityChanged(changedView: View, visibility: Int) {
                     val playerState = ViewabilityDO.ViewabilityDOEnum.EMPTY.value?.copy(
-                        isInViewport = changedView.isShown.intValue
+                        isInView = changedView.isShown.intValue
                     )
 
                     updateUtilsData?.invoke(

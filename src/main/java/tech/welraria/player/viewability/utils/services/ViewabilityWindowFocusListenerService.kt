@@ -21,7 +21,7 @@ class ViewabilityWindowFocusListenerService : ViewabilityUtilsInterface {
                 LoggerUtils.primisLog("addOnWindowFocusChangeListener(): hasFocus = $hasFocus")
 
                 playerState = ViewabilityDO.ViewabilityDOEnum.EMPTY.value?.copy(
-                        hasWindowFocus = hasFocus
+                        hasFocus = hasFocus
                 )
 
                 updateUtilsData?.invoke(
