@@ -10,7 +10,7 @@ target, java_dir = sys.argv[1], sys.argv[2]
 def unpack_jar(data, dest):
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for name in jar.namelist():
-            if name.endswith('/') or name.startswith('META-INF/') and not name.startswith('META-INF/services/'):
+            if name.endswith('/') or name.startswith('META-INF/') and not name.startswith('META-INF/services/') and not name.endswith('.kotlin_module'):
                 continue
             path = os.path.join(dest, name)
             os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -69,3 +69,5 @@ for kind, dest in (('main', os.path.join(target, 'classes')), ('test', os.path.j
             os.makedirs(os.path.dirname(out), exist_ok=True)
             with open(out, 'w') as f:
                 f.write(r_class(package, z.read('R.txt').decode(), type_base))
+
+os.makedirs(os.path.join(target, 'generated-sources', 'aapt'), exist_ok=True)  # aapt -J writes R there but doesn't make the folder
