@@ -1,0 +1,130 @@
+package tech.welraria.player
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadow
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+import tech.welraria.player.webview.views.PrimisWebView
+
+/**
+ * Robolectric's WebView runs no JavaScript: this shadow records what the player evaluates and loads,
+ * and answers an evaluation the way a test's page would ([answer]).
+ */
+@Implements(WebView::class)
+class RecordingWebView : ShadowWebView() {
+    @Implementation
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+        super.evaluateJavascript(script, callback)
+        scripts += script
+        answer?.invoke(script)?.let { callback?.onReceiveValue(it) }
+    }
+
+    @Implementation
+    override fun loadUrl(url: String) {
+        super.loadUrl(url)
+        loadedUrls += url
+    }
+
+    companion object {
+        val scripts = CopyOnWriteArrayList<String>()
+        val loadedUrls = CopyOnWriteArrayList<String>()
+        var answer: ((String) -> String?)? = null
+
+        fun reset() {
+            scripts.clear()
+            loadedUrls.clear()
+            answer = null
+        }
+    }
+}
+
+/** Plays the page's part of the bridge and reads what the player sent to it. */
+object Page {
+    private const val SEND = "javascript: primisAppApi.sendToWebview('"
+    private const val BUILD_TAG = "javascript: primisAppApi.buildTag('"
+
+    /** Runs the main looper until [condition] holds (the player also works on background threads). */
+    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            assertTrue("timed out waiting", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The player's web view, wherever it is in [root]. */
+    fun webView(root: View): PrimisWebView? = when (root) {
+        is PrimisWebView -> root
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { webView(root.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The page has loaded: the player's WebViewClient hears it, as from a real WebView. */
+    fun finishLoading(webView: WebView) {
+        val shadow = Shadow.extract<ShadowWebView>(webView)
+        shadow.webViewClient.onPageFinished(webView, "file:///android_asset/webview.html")
+    }
+
+    /** The page sends a message through window.androidObj.sendToApp. */
+    fun send(webView: WebView, id: String, value: Any? = null, vararg data: Pair<String, Any?>) {
+        val message = JsonObject().apply {
+            addProperty("id", id)
+            when (value) {
+                is Number -> addProperty("value", value)
+                is Boolean -> addProperty("value", value)
+                null -> {}
+                else -> addProperty("value", value.toString())
+            }
+            addProperty("type", "report")
+            add("data", com.google.gson.JsonArray().also { items ->
+                data.forEach { (key, item) ->
+                    items.add(JsonObject().apply {
+                        addProperty("id", key)
+                        when (item) {
+                            is Number -> addProperty("value", item)
+                            is Boolean -> addProperty("value", item)
+                            else -> addProperty("value", item?.toString())
+                        }
+                    })
+                }
+            })
+        }
+        val bridge = Shadow.extract<ShadowWebView>(webView).getJavascriptInterface("javascript_obj")
+        bridge.javaClass.getMethod("sentFromWebview", String::class.java)
+            .apply { isAccessible = true }
+            .invoke(bridge, message.toString())
+    }
+
+    /** The messages the player sent to the page, in order. */
+    fun received(): List<JsonObject> = RecordingWebView.scripts
+        .filter { it.startsWith(SEND) }
+        .map { JsonParser.parseString(it.removePrefix(SEND).removeSuffix("')")).asJsonObject }
+
+    fun received(id: String): List<JsonObject> = received().filter { it.get("id").asString == id }
+
+    /** The (baseURL, tag) pairs handed to primisAppApi.buildTag. */
+    fun builtTags(): List<Pair<String, String>> = RecordingWebView.scripts
+        .filter { it.startsWith(BUILD_TAG) }
+        .map { it.removePrefix(BUILD_TAG).removeSuffix("')").split("', '").let { (url, tag) -> url to tag } }
+
+    /** A report's data items by id. */
+    fun JsonObject.item(id: String) =
+        getAsJsonArray("data").map { it.asJsonObject }.first { it.get("id").asString == id }.get("value")
+
+    fun activity(): Activity = org.robolectric.Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    val mainLooper: Looper get() = Looper.getMainLooper()
+}
