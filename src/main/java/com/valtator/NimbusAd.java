@@ -1,0 +1,7 @@
+package com.valtator;
+
+public interface NimbusAd {
+    String position();
+
+    String markup();
+}

@@ -1,0 +1,7 @@
+package com.valtator.render;
+
+public enum AdEvent {
+    IMPRESSION,
+    CLICKED,
+    DESTROYED
+}

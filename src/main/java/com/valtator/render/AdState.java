@@ -1,0 +1,6 @@
+package com.valtator.render;
+
+public enum AdState {
+    READY,
+    DESTROYED
+}
