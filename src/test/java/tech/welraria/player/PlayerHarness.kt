@@ -10,11 +10,12 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadow
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
+import tech.welraria.player.viewManagers.PrimisPlayerConstructionLayer
 import tech.welraria.player.webview.views.PrimisWebView
 
 /**
@@ -123,6 +124,10 @@ object Page {
     /** A report's data items by id. */
     fun JsonObject.item(id: String) =
         getAsJsonArray("data").map { it.asJsonObject }.first { it.get("id").asString == id }.get("value")
+
+    /** The view manager that the player runs on. */
+    internal fun manager(player: PrimisPlayer) = PrimisPlayer::class.java.getDeclaredField("primisPlayerViewManager")
+        .apply { isAccessible = true }.get(player) as PrimisPlayerConstructionLayer
 
     fun activity(): Activity = org.robolectric.Robolectric.buildActivity(Activity::class.java).setup().get()
 
