@@ -43,6 +43,7 @@ class IMAPlayer(val context: Context) : MediaPlayer.OnVideoSizeChangedListener,
   internal var videoAdPlayer: VideoAdPlayer? = null
 
   private var isPrepared = false
+  private var volume = 0f
   var isAdDisplayed = false
 
   var playerCallback: PlayerCallback? = null
@@ -215,8 +216,8 @@ class IMAPlayer(val context: Context) : MediaPlayer.OnVideoSizeChangedListener,
     }
 
     override fun getVolume(): Int {
-      LoggerUtils.primisLog("Ima getVolume(): ${videoAdPlayer?.volume}")
-      return videoAdPlayer?.volume ?: 0
+      LoggerUtils.primisLog("Ima getVolume(): ${this@IMAPlayer.volume}")
+      return (this@IMAPlayer.volume * 100).toInt()
     }
 
     override fun getAdProgress(): VideoProgressUpdate {
@@ -236,6 +237,7 @@ class IMAPlayer(val context: Context) : MediaPlayer.OnVideoSizeChangedListener,
   }
 
   fun setVolume(value: Float) {
+    volume = value
     videoPlayer?.setVolume(value, value)
     LoggerUtils.primisLog("Ima: setVolume(): $value")
   }

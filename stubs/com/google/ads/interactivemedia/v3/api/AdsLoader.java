@@ -31,7 +31,20 @@ public class AdsLoader {
         loadedListeners.add(listener);
     }
 
+    /** Hands the loaded listeners an AdsManager for the request's ad tag URL; an empty one is an ad error. */
     public void requestAds(AdsRequest request) {
+        String adTagUrl = request.getAdTagUrl();
+        if (adTagUrl == null || adTagUrl.isEmpty()) {
+            AdErrorEvent event = new AdErrorEvent(new AdError("No ad tag URL"));
+            for (AdErrorEvent.AdErrorListener listener : new ArrayList<>(errorListeners)) {
+                listener.onAdError(event);
+            }
+            return;
+        }
+        AdsManagerLoadedEvent event = new AdsManagerLoadedEvent(new AdsManager(container.player, adTagUrl));
+        for (AdsLoadedListener listener : new ArrayList<>(loadedListeners)) {
+            listener.onAdsManagerLoaded(event);
+        }
     }
 
     public void release() {

@@ -11,4 +11,12 @@ public class VideoProgressUpdate {
         this.currentTimeMs = currentTimeMs;
         this.durationMs = durationMs;
     }
+
+    public long getCurrentTimeMs() {
+        return currentTimeMs;
+    }
+
+    public long getDurationMs() {
+        return durationMs;
+    }
 }
