@@ -29,9 +29,9 @@ import tech.welraria.player.Page.item
 import tech.welraria.player.configuration.PrimisConfiguration
 import tech.welraria.player.extensions.toPx
 import tech.welraria.player.playerApi.PrimisPlayerEventListener
+import tech.welraria.player.playerApi.model.PlayerApiEvent
 import tech.welraria.player.viewManagers.PrimisPlayerConstructionLayer
 import tech.welraria.player.viewability.Viewability
-import tech.welraria.player.playerApi.model.PlayerApiEvent
 import tech.welraria.player.webview.views.PrimisWebView
 
 /** Jobs 7, 8 and 9: what the page sends through the player's javascript interface, and what comes of it. */
@@ -42,6 +42,7 @@ class PageMessagesTest {
     private val activity by lazy { Page.activity() }
     private val container by lazy { FrameLayout(activity) }
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+    private val players = mutableListOf<PrimisPlayer>()
 
     @Before
     fun start() {
@@ -53,8 +54,6 @@ class PageMessagesTest {
             })
         })
     }
-
-    private val players = mutableListOf<PrimisPlayer>()
 
     @After
     fun stop() {
@@ -217,9 +216,10 @@ class PageMessagesTest {
         jsInterface.onConsentAvailable("CMP-STRING", 7)
         Page.finishLoading(webView)
         Page.idleUntil { Page.builtTags().isNotEmpty() }
+        assertTrue(Page.builtTags().single().second.contains("&gdprConsent=CMP-STRING&"))
         webApiReady(webView)
         Page.idleUntil { consentMessages().isNotEmpty() }
-        assertEquals("CMP-STRING", consentMessages().last().second)
+        assertEquals(listOf("2" to "CMP-STRING"), consentMessages())
     }
 
     @Test
