@@ -24,9 +24,12 @@ import tech.welraria.player.webview.views.PrimisWebView
  */
 @Implements(WebView::class)
 class RecordingWebView : ShadowWebView() {
+    private val generation = current
+
     @Implementation
     override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
         super.evaluateJavascript(script, callback)
+        if (generation != current) return  // a web view of an earlier test
         scripts += script
         answer?.invoke(script)?.let { callback?.onReceiveValue(it) }
     }
@@ -34,15 +37,17 @@ class RecordingWebView : ShadowWebView() {
     @Implementation
     override fun loadUrl(url: String) {
         super.loadUrl(url)
-        loadedUrls += url
+        if (generation == current) loadedUrls += url
     }
 
     companion object {
         val scripts = CopyOnWriteArrayList<String>()
         val loadedUrls = CopyOnWriteArrayList<String>()
         var answer: ((String) -> String?)? = null
+        @Volatile private var current = 0
 
         fun reset() {
+            current++
             scripts.clear()
             loadedUrls.clear()
             answer = null
