@@ -2,7 +2,7 @@
 """Flattens the AARs that Maven copied (target/aars/{main,test}) into the build's classes, and makes
 an R class for each AAR package that ships an R.txt (ids in the application range, above the ones aapt gives).
 Usage: aars.py TARGET_DIR MAIN_JAVA_DIR"""
-import io, os, re, sys, zipfile
+import io, os, re, shutil, sys, zipfile
 
 target, java_dir = sys.argv[1], sys.argv[2]
 
@@ -50,6 +50,7 @@ def r_class(package, r_txt, type_base):
 
 
 type_base = {}
+AAPT_PACKAGES = {'androidx.appcompat.resources'}  # resources the player's code loads at run time
 for kind, dest in (('main', os.path.join(target, 'classes')), ('test', os.path.join(target, 'test-classes'))):
     folder = os.path.join(target, 'aars', kind)
     if not os.path.isdir(folder):
@@ -63,6 +64,14 @@ for kind, dest in (('main', os.path.join(target, 'classes')), ('test', os.path.j
                 continue
             package = re.search(r'package="([^"]+)"', z.read('AndroidManifest.xml').decode()).group(1)
             package_dir = package.replace('.', '/')
+            if package in AAPT_PACKAGES:  # aapt packs its resources and makes its R (pom.xml)
+                for name in (n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')):
+                    path = os.path.join(target, 'aar-res', package, name)
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    with open(path, 'wb') as out:
+                        out.write(z.read(name))
+                shutil.rmtree(os.path.join(target, 'generated-sources', 'aar-r', package_dir), ignore_errors=True)  # an older build's
+                continue
             if os.path.exists(os.path.join(java_dir, package_dir, 'R.java')):
                 continue  # the tree holds this package's R already
             out = os.path.join(target, 'generated-sources', 'aar-r', package_dir, 'R.java')
