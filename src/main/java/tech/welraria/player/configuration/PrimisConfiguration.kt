@@ -58,7 +58,8 @@ class PrimisConfiguration(
         const val NO_POSITION_IN_RECYCLERVIEW = -1
     }
 
-    private var indexInRecyclerView = -1
+    internal var indexInRecyclerView = -1
+        private set
 
     internal enum class ImplementationType {
         SCROLL_VIEW,

@@ -331,6 +331,7 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
           }
         }
 
+        it.playerState?.indexInRecyclerView = primisConfiguration?.indexInRecyclerView ?: -1
         it.setIsAttachedToRecyclerView(true)
       }
       it.sendRecyclerViewViewabilityReport()
