@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Flattens the AARs that Maven copied (target/aars/{main,test}) into the build's classes, and makes
-an R class for each AAR package that ships an R.txt (ids in the application range, above the ones aapt gives).
+an R class for each AAR package that ships an R.txt (ids in the application range, above the ones aapt gives);
+the resources of the packages in AAPT_PACKAGES are unpacked for aapt instead, which packs them and makes their R.
 Usage: aars.py TARGET_DIR MAIN_JAVA_DIR"""
 import io, os, re, shutil, sys, zipfile
 

@@ -23,7 +23,7 @@ import tech.welraria.player.Page.item
 import tech.welraria.player.configuration.PrimisConfiguration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class, PlainAppCompatResources::class])
+@Config(shadows = [RecordingWebView::class])
 class ImaAdsTest {
     private lateinit var server: ConfigServer
     private val activity by lazy { Page.activity() }

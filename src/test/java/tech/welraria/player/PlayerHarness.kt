@@ -139,16 +139,3 @@ object Page {
     val mainLooper: Looper get() = Looper.getMainLooper()
 }
 
-/**
- * The build gives the AARs' resources ids but packs none of them, so AppCompat's check of its own vector
- * drawable fails: this shadow has AppCompatResources load the library's drawables as the framework does.
- */
-@Implements(androidx.appcompat.content.res.AppCompatResources::class)
-class PlainAppCompatResources {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getDrawable(context: android.content.Context, resId: Int): android.graphics.drawable.Drawable? =
-            context.getDrawable(resId)
-    }
-}
