@@ -6,17 +6,12 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import configserver.ConfigServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 import tech.welraria.player.configuration.PrimisConfiguration
@@ -25,24 +20,15 @@ import tech.welraria.player.viewManagers.PrimisPlayerConstructionLayer
 import tech.welraria.player.webview.WVCommMediator
 import tech.welraria.player.webview.views.PrimisWebView
 
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
-class FloatingPlayerTest {
-    private lateinit var server: ConfigServer
-    private val activity by lazy { Page.activity() }
+class FloatingPlayerTest : PlayerTestBase() {
     private val container by lazy { FrameLayout(activity) }
     private val scroll by lazy { ScrollView(activity) }
 
     @Before
     fun start() {
-        RecordingWebView.reset()
-        server = ConfigServer.start()
         scroll.addView(LinearLayout(activity).apply { addView(container, LinearLayout.LayoutParams(-1, 600)) })
         activity.setContentView(scroll)
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun player() = PrimisConfiguration.Builder()
         .placement("demo-placement")

@@ -2,32 +2,13 @@ package tech.welraria.player
 
 import android.webkit.WebView
 import android.widget.FrameLayout
-import configserver.ConfigServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import tech.welraria.player.configuration.PrimisConfiguration
 
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
-class HostWebViewPlayerTest {
-    private lateinit var server: ConfigServer
-    private val activity by lazy { Page.activity() }
-
-    @Before
-    fun start() {
-        RecordingWebView.reset()
-        server = ConfigServer.start()
-    }
-
-    @After
-    fun stop() = server.stop()
+class HostWebViewPlayerTest : PlayerTestBase() {
 
     @Test
     fun theContainerIsPlacedOverTheInjectedPlaceholderAndFollowsThePageScroll() {

@@ -6,38 +6,24 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import configserver.ConfigServer
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import tech.welraria.player.Page.item
 import tech.welraria.player.configuration.PrimisConfiguration
 
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
-class ImaAdsTest {
-    private lateinit var server: ConfigServer
-    private val activity by lazy { Page.activity() }
+class ImaAdsTest : PlayerTestBase() {
     private val adTag = "https://ads.example/vast.xml"
 
     @Before
     fun start() {
-        RecordingWebView.reset()
-        server = ConfigServer.start()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(adTag), ShadowMediaPlayer.MediaInfo(4000, 100))
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun reports() = Page.received("imaSdk").map { it.get("value").asString }
 

@@ -9,20 +9,16 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.preference.PreferenceManager
-import configserver.ConfigServer
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 import tech.welraria.player.Page.item
@@ -35,19 +31,13 @@ import tech.welraria.player.viewability.Viewability
 import tech.welraria.player.webview.views.PrimisWebView
 
 /** Jobs 7, 8 and 9: what the page sends through the player's javascript interface, and what comes of it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
-class PageMessagesTest {
-    private lateinit var server: ConfigServer
-    private val activity by lazy { Page.activity() }
+class PageMessagesTest : PlayerTestBase() {
     private val container by lazy { FrameLayout(activity) }
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
     private val players = mutableListOf<PrimisPlayer>()
 
     @Before
     fun start() {
-        RecordingWebView.reset()
-        server = ConfigServer.start()
         activity.setContentView(ScrollView(activity).apply {
             addView(LinearLayout(activity).apply {
                 addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200))
@@ -60,7 +50,6 @@ class PageMessagesTest {
         // a player left running goes on reporting to its page from background threads
         players.forEach { it.destruct() }
         Page.idleUntil { true }
-        server.stop()
     }
 
     /** Robolectric's WebView measures to nothing: give it the size a real one would have. */

@@ -7,10 +7,16 @@ import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.google.gson.JsonObject
+import configserver.ConfigServer
 import com.google.gson.JsonParser
 import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
@@ -139,3 +145,20 @@ object Page {
     val mainLooper: Looper get() = Looper.getMainLooper()
 }
 
+
+/** A test of the player against the config-server stand-in, with a fresh record of its page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebView::class])
+abstract class PlayerTestBase {
+    protected lateinit var server: ConfigServer
+    protected val activity by lazy { Page.activity() }
+
+    @Before
+    fun startServer() {
+        RecordingWebView.reset()
+        server = ConfigServer.start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+}

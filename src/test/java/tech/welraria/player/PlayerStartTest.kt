@@ -3,16 +3,11 @@ package tech.welraria.player
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import configserver.ConfigServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import tech.welraria.player.configuration.DebugLog
 import tech.welraria.player.configuration.ImaAds
 import tech.welraria.player.configuration.OverlappingDetection
@@ -24,24 +19,15 @@ import tech.welraria.player.utils.PlayListUtils
 import tech.welraria.player.utils.PrimisUtils
 import tech.welraria.player.webview.models.InjectHtmlElement
 
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
-class PlayerStartTest {
-    private lateinit var server: ConfigServer
-    private val activity by lazy { Page.activity() }
+class PlayerStartTest : PlayerTestBase() {
     private val container by lazy { FrameLayout(activity) }
 
     @Before
     fun start() {
-        RecordingWebView.reset()
-        server = ConfigServer.start()
         activity.setContentView(ScrollView(activity).apply {
             addView(LinearLayout(activity).apply { addView(container) })
         })
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun pageLoadedWithTag(player: PrimisPlayer): Pair<String, String> {
         container.addView(player)

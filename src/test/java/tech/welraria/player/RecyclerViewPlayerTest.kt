@@ -6,26 +6,16 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import configserver.ConfigServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import tech.welraria.player.configuration.PrimisConfiguration
 import tech.welraria.player.viewability.Viewability
 import tech.welraria.player.viewManagers.PrimisPlayerConstructionLayer
 
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
-class RecyclerViewPlayerTest {
-    private lateinit var server: ConfigServer
-    private val activity by lazy { Page.activity() }
+class RecyclerViewPlayerTest : PlayerTestBase() {
     private val floating by lazy { FrameLayout(activity) }
     private val recyclerView by lazy {
         RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
@@ -50,15 +40,6 @@ class RecyclerViewPlayerTest {
             if (holder.itemViewType == 1) player.onDetachedFromRecyclerView()
         }
     }
-
-    @Before
-    fun start() {
-        RecordingWebView.reset()
-        server = ConfigServer.start()
-    }
-
-    @After
-    fun stop() = server.stop()
 
     private fun start(playerRow: Int) {
         player = PrimisConfiguration.Builder()

@@ -10,31 +10,20 @@ import android.widget.ScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import configserver.ConfigServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import tech.welraria.player.Page.item
 import tech.welraria.player.configuration.PrimisConfiguration
 
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
-class ViewabilityTest {
-    private lateinit var server: ConfigServer
-    private val activity by lazy { Page.activity() }
+class ViewabilityTest : PlayerTestBase() {
     private val root by lazy { FrameLayout(activity) }
     private val container by lazy { FrameLayout(activity) }
     private val scroll by lazy { ScrollView(activity) }
 
     @Before
     fun start() {
-        RecordingWebView.reset()
-        server = ConfigServer.start()
         // an app's screen: a 200 px player container at the top of a scrolling article
         activity.setContentView(root.apply {
             addView(scroll.apply {
@@ -46,9 +35,6 @@ class ViewabilityTest {
             })
         })
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun builder() = PrimisConfiguration.Builder()
         .placement("demo-placement")
