@@ -1,7 +1,6 @@
 package tech.welraria.player
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
@@ -141,8 +140,6 @@ object Page {
         .apply { isAccessible = true }.get(player) as PrimisPlayerConstructionLayer
 
     fun activity(): Activity = org.robolectric.Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    val mainLooper: Looper get() = Looper.getMainLooper()
 }
 
 

@@ -11,15 +11,11 @@ public class AdsLoader {
         void onAdsManagerLoaded(AdsManagerLoadedEvent event);
     }
 
-    final Context context;
-    final ImaSdkSettings settings;
     final AdDisplayContainer container;
     final List<AdErrorEvent.AdErrorListener> errorListeners = new ArrayList<>();
     final List<AdsLoadedListener> loadedListeners = new ArrayList<>();
 
     public AdsLoader(Context context, ImaSdkSettings settings, AdDisplayContainer container) {
-        this.context = context;
-        this.settings = settings;
         this.container = container;
     }
 

@@ -14,7 +14,6 @@ public class AdsManager {
         AdEvent.AdEventType.FIRST_QUARTILE, AdEvent.AdEventType.MIDPOINT, AdEvent.AdEventType.THIRD_QUARTILE
     };
 
-    final List<AdErrorEvent.AdErrorListener> errorListeners = new CopyOnWriteArrayList<>();
     final List<AdEvent.AdEventListener> eventListeners = new CopyOnWriteArrayList<>();
     private final VideoAdPlayer player;
     private final AdMediaInfo media;
@@ -49,8 +48,8 @@ public class AdsManager {
         this.media = new AdMediaInfo(adTagUrl);
     }
 
+    /** The manager raises no errors of its own: only the loader's request can fail. */
     public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
-        errorListeners.add(listener);
     }
 
     public void addAdEventListener(AdEvent.AdEventListener listener) {
@@ -78,7 +77,6 @@ public class AdsManager {
     public void destroy() {
         player.stopAd(media);
         player.removeCallback(callback);
-        errorListeners.clear();
         eventListeners.clear();
     }
 
