@@ -15,7 +15,7 @@ internal object Sampler {
         val step = max(floor(data.size / targetSize / 10.0), 1.0)
         if (targetSize >= data.size) return paste(result, data)
         var index = 0
-        IntRange(0, data.size).step(step.toInt()).forEach {
+        IntRange(0, data.size - 1).step(step.toInt()).forEach {
             val newIndex = (targetSize.toLong() * it / data.size).toInt()
             if (index == newIndex) {
                 sum += data[it].abs
@@ -23,10 +23,11 @@ internal object Sampler {
             } else {
                 result[index] = (sum / count).toInt().toByte()
                 index = newIndex
-                sum = 0f
-                count = 0f
+                sum = data[it].abs.toFloat()
+                count = 1f
             }
         }
+        result[index] = (sum / count).toInt().toByte()
         return result
     }
 }

@@ -10,13 +10,8 @@ class SamplerTest {
 
     @Test
     fun downSampleAveragesTheMagnitudesSampledForEachSlot() {
-        // 40 bytes into 4 slots: slot i starts at byte 10 * i; the byte that opens a slot closes the previous one
-        val expected = byteArrayOf(
-            ((0 until 10).sum() / 10).toByte(),
-            ((11 until 20).sum() / 9).toByte(),
-            ((21 until 30).sum() / 9).toByte(),
-            ((31 until 40).sum() / 9).toByte(),
-        )
+        // 40 bytes into 4 slots: slot i averages bytes 10 * i until 10 * (i + 1)
+        val expected = ByteArray(4) { slot -> ((10 * slot until 10 * (slot + 1)).sum() / 10).toByte() }
         assertArrayEquals(expected, Sampler.downSample(wave, 4))
     }
 
