@@ -121,10 +121,12 @@ public class NimbusActivityCustomEvent implements CustomEventInterstitial, Reque
                 finish();
             } else if (event.nimbusAd == null) {
                 event.listener.onAdFailedToLoad(0);
+                finish();
             } else {
                 AdController controller = Renderer.loadBlockingAd(event.nimbusAd, this);
                 if (controller == null) {
                     event.listener.onAdFailedToLoad(0);
+                    finish();
                     return;
                 }
                 event.controller = controller;

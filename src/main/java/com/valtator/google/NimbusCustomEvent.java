@@ -46,11 +46,16 @@ public class NimbusCustomEvent implements CustomEventBanner, RequestManager.List
             adController.destroy();
             this.controller = null;
         }
+        this.listener = null;
     }
 
     @Override
     public void onAdResponse(final NimbusResponse response) {
-        NimbusTaskManager.getMain().post(() -> Renderer.loadAd(response, this.view, this));
+        NimbusTaskManager.getMain().post(() -> {
+            if (this.listener != null) {
+                Renderer.loadAd(response, this.view, this);
+            }
+        });
     }
 
     @Override
@@ -71,6 +76,9 @@ public class NimbusCustomEvent implements CustomEventBanner, RequestManager.List
     @Override
     public void onError(final NimbusError error) {
         NimbusTaskManager.getMain().post(() -> {
+            if (this.listener == null) {
+                return;
+            }
             switch (error.errorType) {
                 case NO_BID:
                     this.listener.onAdFailedToLoad(3);

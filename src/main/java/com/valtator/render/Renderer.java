@@ -1,6 +1,7 @@
 package com.valtator.render;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -18,7 +19,7 @@ import com.valtator.NimbusAd;
 import java.util.Collection;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Renders an ad's markup in a WebView; a link opened in it is the ad's click. */
+/** Renders an ad's markup in a WebView; a link opened in it is the ad's click, unless no app opens it. */
 public final class Renderer {
     /** Renders the ad into the container and starts it. */
     public static void loadAd(NimbusAd ad, ViewGroup container, Listener listener) {
@@ -61,8 +62,12 @@ public final class Renderer {
             this.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                    webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    dispatchAdEvent(AdEvent.CLICKED);
+                    try {
+                        webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        dispatchAdEvent(AdEvent.CLICKED);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no app opens the link: the click is ignored
+                    }
                     return true;
                 }
             });

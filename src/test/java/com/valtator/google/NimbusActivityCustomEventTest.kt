@@ -54,6 +54,9 @@ class NimbusActivityCustomEventTest {
         val webView = (close.parent as ViewGroup).getChildAt(0) as WebView
         assertEquals(markup, shadowOf(webView).lastLoadDataWithBaseURL.data)
 
+        shadowOf(host.application).checkActivities(true) // no app opens the link's scheme: the click is ignored
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "nosuchapp://landing")
+        shadowOf(host.application).checkActivities(false)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://example.com/landing")
         assertEquals(Intent.ACTION_VIEW, shadowOf(host).nextStartedActivity.action)
         close.performClick()
@@ -64,8 +67,12 @@ class NimbusActivityCustomEventTest {
     }
 
     @Test
-    fun aNoBidFailsToLoadWithCode3() {
+    fun aNoBidFailsToLoadWithCode3AndShowingItAnywayFinishesTheAdActivity() {
         assertEquals(listOf("failed 3"), request(server.endpoint(), "no such position"))
+        event.showInterstitial()
+        val ad = Robolectric.buildActivity(NimbusActivityCustomEvent.NimbusActivityAdContainer::class.java, shadowOf(host).nextStartedActivity).setup()
+        assertTrue(ad.get().isFinishing)
+        assertEquals(listOf("failed 3", "failed 0"), calls)
     }
 
     @Test
