@@ -1,6 +1,10 @@
 package tech.welraria.player
 
 import android.view.View
+import com.google.ads.interactivemedia.v3.api.AdPodInfo
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.FrameLayout
@@ -11,11 +15,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import tech.welraria.player.Page.item
 import tech.welraria.player.configuration.PrimisConfiguration
+import tech.welraria.player.ima.IMAPlayer
 
 class ImaAdsTest : PlayerTestBase() {
     private val adTag = "https://ads.example/vast.xml"
@@ -71,6 +77,40 @@ class ImaAdsTest : PlayerTestBase() {
             listOf("loaded", "started", "firstQuartile", "midpoint", "thirdQuartile", "complete", "allAdsCompleted"),
             reports()
         )
+    }
+
+    @Test
+    fun eachAdOfAPodPlaysAfterTheLastEndedOrWasStoppedAndDestructReleasesThePausedMedia() {
+        val imaPlayer = IMAPlayer(activity)
+        val events = mutableListOf<String>()
+        imaPlayer.playerCallback = object : IMAPlayer.PlayerCallback() {
+            override fun onError() { events += "error" }
+        }
+        // the IMA SDK's part: each ad of the pod loaded and played in turn on the same VideoAdPlayer
+        val ads = imaPlayer.createVideoAdPlayer()
+        shadowOf(imaPlayer.videoPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE) // as on a device
+        ads.addCallback(object : VideoAdPlayer.VideoAdPlayerCallback {
+            override fun onPlay(info: AdMediaInfo) { events += "play" }
+            override fun onPause(info: AdMediaInfo) { events += "pause" }
+            override fun onResume(info: AdMediaInfo) {}
+            override fun onEnded(info: AdMediaInfo) { events += "ended" }
+            override fun onAdProgress(info: AdMediaInfo, progress: VideoProgressUpdate) {}
+        })
+        fun play() = AdMediaInfo(adTag).also { ads.loadAd(it, AdPodInfo()); ads.playAd(it) }
+
+        play()
+        ShadowLooper.idleMainLooper(4200, TimeUnit.MILLISECONDS)
+        val stopped = play()
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        ads.stopAd(stopped)
+        val paused = play()
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        ads.pauseAd(paused)
+        assertEquals(listOf("play", "ended", "play", "play", "pause"), events)
+
+        val media = imaPlayer.videoPlayer!!
+        imaPlayer.destruct()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).state)
     }
 
     @Test

@@ -3,6 +3,9 @@ package tech.welraria.player
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import java.util.concurrent.Executor
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -13,6 +16,9 @@ import tech.welraria.player.configuration.ImaAds
 import tech.welraria.player.configuration.OverlappingDetection
 import tech.welraria.player.configuration.PrimisConfiguration
 import tech.welraria.player.configuration.PrimisWebConfiguration
+import tech.welraria.player.network.ConfigurationRepository
+import tech.welraria.player.network.NetworkRequest
+import tech.welraria.player.network.NetworkResponse
 import tech.welraria.player.playerApi.PrimisPlayerEventListener
 import tech.welraria.player.playerApi.model.PlayerApiEvent
 import tech.welraria.player.utils.PlayListUtils
@@ -69,6 +75,25 @@ class PlayerStartTest : PlayerTestBase() {
         )
         assertEquals(1000, PlayListUtils.decrypt(playlist))
         assertTrue(RecordingWebView.loadedUrls.last().contains("window.androidObj.sendToApp"))
+    }
+
+    @Test
+    fun aTagBuiltWithoutConsentEndsWithItsOwnParams() {
+        val tag = runBlocking { PrimisConfiguration(placementId = "demo-placement").getTag(activity, null) }
+        assertEquals("&s=demo-placement&subId=sdk&imaSdkVer=${PrimisUtils.imaSdkVersion()}&diaid=&sdkv=1.8.7", tag)
+    }
+
+    @Test
+    fun theRepositoryFetchesFromACallerThatResumesOnAnotherThread() {
+        val eachTaskOnANewThread = Executor { Thread(it).start() }.asCoroutineDispatcher()
+        val request = NetworkRequest(baseUrl = "https://${server.host()}/live/liveSdkConfig.php?")
+        request.addParams(hashMapOf("p" to "android", "s" to "demo-placement"))
+        repeat(2) {
+            val result = runBlocking(eachTaskOnANewThread) {
+                ConfigurationRepository().fetchDataFromServer<PrimisWebConfiguration>(request)
+            }
+            assertEquals(NetworkResponse.Status.SUCCESS, result.status)
+        }
     }
 
     @Test

@@ -136,7 +136,7 @@ class PrimisConfiguration(
                     tagStr = tagStr + "&imaSdkVer=$imaSdkVersion"
                 }
 
-                tagStr = "$tagStr${consent?.getTag(this)}"
+                tagStr = "$tagStr${consent?.getTag(this) ?: ""}"
 
                 val adId: String =
                     try {
@@ -394,16 +394,16 @@ class PrimisConfiguration(
                     playerContainer = it
                 }
 
+                builderAdditionalParams?.also {
+                    additionalParams = ArrayList(it)
+                }
+
                 builderTemplate?.also {
-                    this@Builder.additionalParams("&vp_template=$it")
+                    additionalParams = (additionalParams ?: ArrayList()).apply { add("&vp_template=$it") }
                 }
 
                 builderPlaylist?.also {
-                    this@Builder.additionalParams("&vp_content=$it")
-                }
-
-                builderAdditionalParams?.also {
-                    additionalParams = it
+                    additionalParams = (additionalParams ?: ArrayList()).apply { add("&vp_content=$it") }
                 }
 
                 builderPrimisPlayerEventListener?.also {

@@ -17,6 +17,7 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 import tech.welraria.player.R
 import tech.welraria.player.interfaces.Destructible
 import tech.welraria.player.utils.LoggerUtils
@@ -36,10 +37,11 @@ class IMAPlayer(val context: Context) : MediaPlayer.OnVideoSizeChangedListener,
   var textureView: TextureView? = TextureView(context)
 
   private var adMediaInfo: AdMediaInfo? = null
-  private val adCallbacks = ArrayList<VideoAdPlayerCallback>(1)
+  private val adCallbacks = CopyOnWriteArrayList<VideoAdPlayerCallback>()
   private var videoProgressTimer: Timer? = null
 
   var videoPlayer: MediaPlayer? = null
+  private var surface: Surface? = null
   internal var videoAdPlayer: VideoAdPlayer? = null
 
   private var isPrepared = false
@@ -65,9 +67,11 @@ class IMAPlayer(val context: Context) : MediaPlayer.OnVideoSizeChangedListener,
       this@IMAPlayer.adMediaInfo = info
       LoggerUtils.primisLog("Ima loadAd(): $info")
       isAdDisplayed = false
+      isPrepared = false
 
       try {
         videoPlayer?.apply {
+          reset()
           setDataSource(this@IMAPlayer.adMediaInfo?.url)
         }
 
@@ -191,6 +195,7 @@ class IMAPlayer(val context: Context) : MediaPlayer.OnVideoSizeChangedListener,
             LoggerUtils.primisLog("MediaPlayer stopped")
             release()
             LoggerUtils.primisLog("MediaPlayer released")
+            videoPlayer = MediaPlayer().also { it.setSurface(surface) }
           } catch (e: IllegalStateException) {
             e.message?.apply {
               LoggerUtils.primisLog("Ima media player stop error: $this")
@@ -261,7 +266,8 @@ class IMAPlayer(val context: Context) : MediaPlayer.OnVideoSizeChangedListener,
   override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
 
   override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
-    val surface = Surface(surfaceTexture)
+    this.surface?.release()
+    val surface = Surface(surfaceTexture).also { this.surface = it }
     try {
       LoggerUtils.primisLog(
         "Ima onSurfaceTextureAvailable(): $surfaceTexture, width: $width, height: $height"
@@ -303,7 +309,10 @@ class IMAPlayer(val context: Context) : MediaPlayer.OnVideoSizeChangedListener,
 
   override fun destruct() {
     adMediaInfo = null
+    videoPlayer?.release()
     videoPlayer = null
+    surface?.release()
+    surface = null
     videoAdPlayer = null
     textureView?.let {
       it.viewTreeObserver?.removeOnWindowFocusChangeListener(windowFocusListener)

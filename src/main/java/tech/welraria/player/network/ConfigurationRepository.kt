@@ -13,8 +13,8 @@ class ConfigurationRepository {
 
     suspend inline fun <reified T> fetchDataFromServer(request: NetworkRequest): NetworkResponse<T> {
         val network = Network
+        network.sharedCounterLock.lock()
         try {
-            network.sharedCounterLock.lock()
             return when (request.method) {
                 GET -> {
                     withContext(Dispatchers.IO) {
@@ -56,13 +56,13 @@ class ConfigurationRepository {
                         network.httpUrlConnection = network.get(request.url)
                         network.httpUrlConnection?.requestMethod = Method.POST.name
 
-                        // Set the "Content-Type" header to specify that the request body is in
-                        // JSON format
+                        // Set the "Content-Type" header to specify that the request body is
+                        // form-encoded
                         // Set the "Accept" header to specify that the response should be in JSON
                         // format
                         network.httpUrlConnection?.setRequestProperty(
                             "Content-Type",
-                            "application/json; utf-8"
+                            "application/x-www-form-urlencoded; charset=utf-8"
                         )
                         network.httpUrlConnection?.setRequestProperty(
                             "Accept",
@@ -78,7 +78,7 @@ class ConfigurationRepository {
                         // Write the request body to the output stream
                         val outputStream =
                             DataOutputStream(network.httpUrlConnection?.outputStream)
-                        outputStream.writeBytes(request.buildParamsString())
+                        outputStream.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
                         outputStream.flush()
                         outputStream.close()
 

@@ -6,9 +6,9 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.locks.ReentrantLock
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import tech.welraria.player.utils.LoggerUtils
 
@@ -19,7 +19,7 @@ object Network {
     enum class Method {
         GET, POST
     }
-    val sharedCounterLock = ReentrantLock()
+    val sharedCounterLock = Mutex()
     @Throws(IOException::class)
     operator fun get(baseUrl: String): HttpsURLConnection? {
         LoggerUtils.primisLog("Base url is: $baseUrl")
@@ -34,8 +34,8 @@ object Network {
     }
 
     suspend inline fun <reified T> executeRequest(request: NetworkRequest): NetworkResponse<T> {
+        sharedCounterLock.lock()
         return try {
-            sharedCounterLock.lock()
             when (request.method) {
                 Method.GET -> httpGet(request)
                 Method.POST -> httpPost(request)
@@ -54,7 +54,7 @@ object Network {
             httpUrlConnection = get(request.url)
             httpUrlConnection?.apply {
                 requestMethod = Method.POST.name
-                setRequestProperty("Content-Type", "application/json; utf-8")
+                setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
                 setRequestProperty("Accept", "application/json")
                 doOutput = true
             }

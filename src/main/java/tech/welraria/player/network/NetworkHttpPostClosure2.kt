@@ -11,22 +11,22 @@ class NetworkHttpPostClosure2(
 ) : suspend (CoroutineScope) -> NetworkResponse<Any?> {
 
     override suspend fun invoke(scope: CoroutineScope): NetworkResponse<Any?> {
-        Network.httpUrlConnection = Network.get(request.url)
+        val connection = Network.get(request.url)
 
-        Network.httpUrlConnection?.requestMethod = Network.Method.POST.name
-        Network.httpUrlConnection?.setRequestProperty("Content-Type", "application/json; utf-8")
-        Network.httpUrlConnection?.setRequestProperty("Accept", "application/json")
-        Network.httpUrlConnection?.doOutput = true
+        connection?.requestMethod = Network.Method.POST.name
+        connection?.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
+        connection?.setRequestProperty("Accept", "application/json")
+        connection?.doOutput = true
 
         LoggerUtils.primisLog("httpPost() - connecting")
-        Network.httpUrlConnection?.connect()
-        val wr = DataOutputStream(Network.httpUrlConnection?.outputStream)
-        wr.writeBytes(request.buildParamsString())
+        connection?.connect()
+        val wr = DataOutputStream(connection?.outputStream)
+        wr.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
         wr.flush()
         wr.close()
-        if (Network.httpUrlConnection?.responseCode == HttpURLConnection.HTTP_OK) {
+        if (connection?.responseCode == HttpURLConnection.HTTP_OK) {
             // fetch the result from  Http Response object
-            val result = Network.httpUrlConnection?.inputStream?.let {
+            val result = connection?.inputStream?.let {
                 Network.convertInputStreamToString(
                     it
                 )
@@ -37,7 +37,7 @@ class NetworkHttpPostClosure2(
             val output: Any? = gson.fromJson(result, Any::class.java)
             return NetworkResponse.success(output)
         } else {
-            return NetworkResponse.error(Network.httpUrlConnection?.responseMessage)
+            return NetworkResponse.error(connection?.responseMessage)
         }
     }
 }

@@ -19,26 +19,26 @@ class PrimisPlayerConstructionLayerFetchConfigurationFromServerInvokeSuspendInli
     override suspend fun invoke(scope: CoroutineScope): NetworkResponse<PrimisWebConfiguration> {
         var responseBodyAsString: String? = null
 
-        Network.httpUrlConnection = Network.get(request.url)
+        val connection = Network.get(request.url)
 
 
         // basic setup
-        Network.httpUrlConnection?.requestMethod = Network.Method.GET.name
-        Network.httpUrlConnection?.setRequestProperty("Accept", "application/json")
-        Network.httpUrlConnection?.doInput = true
-        Network.httpUrlConnection?.doOutput = false
+        connection?.requestMethod = Network.Method.GET.name
+        connection?.setRequestProperty("Accept", "application/json")
+        connection?.doInput = true
+        connection?.doOutput = false
         LoggerUtils.primisLog("httpGet() - connecting")
-        Network.httpUrlConnection?.connect()
+        connection?.connect()
 
-        if (Network.httpUrlConnection?.responseCode == 200) {
+        if (connection?.responseCode == 200) {
 
-            responseBodyAsString = Network.httpUrlConnection?.inputStream?.let {
+            responseBodyAsString = connection?.inputStream?.let {
                 Network.convertInputStreamToString(it)
             }
             LoggerUtils.primisLog("processResponse() - Response body as String: $responseBodyAsString")
             return NetworkResponse.success(Gson().fromJson(responseBodyAsString, PrimisWebConfiguration::class.java))
         } else {
-            return NetworkResponse.error(Network.httpUrlConnection?.responseMessage)
+            return NetworkResponse.error(connection?.responseMessage)
         }
     }
 }

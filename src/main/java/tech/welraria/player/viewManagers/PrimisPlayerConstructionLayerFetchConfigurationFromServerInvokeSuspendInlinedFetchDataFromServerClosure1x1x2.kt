@@ -20,29 +20,29 @@ class PrimisPlayerConstructionLayerFetchConfigurationFromServerInvokeSuspendInli
 ) : suspend (CoroutineScope) -> NetworkResponse<PrimisWebConfiguration> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResponse<PrimisWebConfiguration> {
         var responseBodyAsString: String? = null
-        Network.httpUrlConnection = Network.get(request.url)
+        val connection = Network.get(request.url)
 
 
         // basic setup
-        Network.httpUrlConnection?.requestMethod = Network.Method.POST.name
-        Network.httpUrlConnection?.setRequestProperty("Content-Type", "application/json; utf-8")
-        Network.httpUrlConnection?.setRequestProperty("Accept", "application/json")
-        Network.httpUrlConnection?.doOutput = true
+        connection?.requestMethod = Network.Method.POST.name
+        connection?.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
+        connection?.setRequestProperty("Accept", "application/json")
+        connection?.doOutput = true
         LoggerUtils.primisLog("httpPost() - connecting")
-        Network.httpUrlConnection?.connect()
+        connection?.connect()
 
-        val wr = DataOutputStream(Network.httpUrlConnection?.outputStream)
-        wr.writeBytes(request.buildParamsString())
+        val wr = DataOutputStream(connection?.outputStream)
+        wr.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
         wr.flush()
         wr.close()
-        if (Network.httpUrlConnection?.responseCode == 200) {
-            responseBodyAsString = Network.httpUrlConnection?.inputStream?.let {
+        if (connection?.responseCode == 200) {
+            responseBodyAsString = connection?.inputStream?.let {
                 Network.convertInputStreamToString(it)
             }
             LoggerUtils.primisLog("processResponse() - Response body as String: $responseBodyAsString")
             return NetworkResponse.success(Gson().fromJson(responseBodyAsString, PrimisWebConfiguration::class.java))
         } else {
-            return NetworkResponse.error(Network.httpUrlConnection?.responseMessage)
+            return NetworkResponse.error(connection?.responseMessage)
         }
 
     }
