@@ -12,6 +12,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 import tech.welraria.player.configuration.PrimisConfiguration
@@ -30,9 +31,9 @@ class FloatingPlayerTest : PlayerTestBase() {
         activity.setContentView(scroll)
     }
 
-    private fun player() = PrimisConfiguration.Builder()
+    private fun player(into: FrameLayout = container) = PrimisConfiguration.Builder()
         .placement("demo-placement")
-        .playerContainer(container)
+        .playerContainer(into)
         .additionalParams("customServerPrimisSdk=${server.host()}")
         .createPlayer(activity)
 
@@ -76,6 +77,21 @@ class FloatingPlayerTest : PlayerTestBase() {
         Page.send(webView, "goUnFlow")
         Page.idleUntil { webView.parent === player && messagesDone(player) }
         assertNull(close.parent)
+    }
+
+    @Test
+    fun withNoScrollingViewToFloatBesideGoFlowCompletesAndTheNextMessageIsHandled() {
+        val plain = FrameLayout(activity)
+        activity.setContentView(LinearLayout(activity).apply { addView(plain, LinearLayout.LayoutParams(-1, 600)) })
+        val player = player(plain)
+        plain.addView(player)
+        val webView = ready(player)
+
+        Page.send(webView, "goFlow", null, "flowWidth" to 200, "flowHeight" to 120, "hOffset" to 10, "vOffset" to 20,
+            "hSticky" to "right", "vSticky" to "bottom", "isCloseBtn" to true, "closeBtnPos" to "left")
+        Page.send(webView, "openUrl", null, "url" to "example.com/next")
+        Page.idleUntil { shadowOf(activity.application).nextStartedActivity != null }
+        assertSame(player, webView.parent)
     }
 
     @Test

@@ -62,7 +62,7 @@ class RecordingWebView : ShadowWebView() {
 
 /** Plays the page's part of the bridge and reads what the player sent to it. */
 object Page {
-    private const val SEND = "javascript: primisAppApi.sendToWebview('"
+    private const val SEND = "javascript: primisAppApi.sendToWebview("
     private const val BUILD_TAG = "javascript: primisAppApi.buildTag('"
 
     /** Runs the main looper until [condition] holds (the player also works on background threads). */
@@ -119,10 +119,10 @@ object Page {
             .invoke(bridge, message.toString())
     }
 
-    /** The messages the player sent to the page, in order. */
+    /** The messages the player sent to the page, in order (each a string literal of the message's JSON). */
     fun received(): List<JsonObject> = RecordingWebView.scripts
         .filter { it.startsWith(SEND) }
-        .map { JsonParser.parseString(it.removePrefix(SEND).removeSuffix("')")).asJsonObject }
+        .map { JsonParser.parseString(JsonParser.parseString(it.removePrefix(SEND).removeSuffix(")")).asString).asJsonObject }
 
     fun received(id: String): List<JsonObject> = received().filter { it.get("id").asString == id }
 

@@ -91,10 +91,10 @@ class IMAWrapper(private val context: Context, private val primisWebView: WebVie
             LoggerUtils.primisLog("Ima - Add webViewAdapterLayout to primisWebView in prepareToPlay()")
 
             if (isInReactNative) webViewAdapterLayout?.layout(
-                primisWebView.left,
-                primisWebView.top,
-                primisWebView.right,
-                primisWebView.bottom
+                0,
+                0,
+                primisWebView.width,
+                primisWebView.height
             )
 
             /* configure and add the container to the webViewAdapterLayout */
@@ -124,10 +124,10 @@ class IMAWrapper(private val context: Context, private val primisWebView: WebVie
                 LoggerUtils.primisLog("Ima - Add imaPlayer.textureView to adUiContainer in prepareToPlay()")
 
                 if (isInReactNative) imaPlayer.textureView?.layout(
-                    adUiContainer!!.left,
-                    adUiContainer!!.top,
-                    adUiContainer!!.right,
-                    adUiContainer!!.bottom
+                    0,
+                    0,
+                    adUiContainer!!.width,
+                    adUiContainer!!.height
                 )
             } catch (ex: IllegalStateException) {
                 LoggerUtils.primisLog("Ima - imaPlayer.textureView already has a parent")

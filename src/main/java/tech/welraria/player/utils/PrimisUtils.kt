@@ -15,7 +15,7 @@ class PrimisUtils {
             return try {
                 Class.forName("com.facebook.react.bridge.ReactApplicationContext")
                 true
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 if (e is ClassNotFoundException || e is ExceptionInInitializerError || e is LinkageError) {
                     e.message?.also {
                         Log.d("PrimisPlayer", "Not in React native: $it")
@@ -31,7 +31,7 @@ class PrimisUtils {
             return try {
                 Class.forName("com.google.ads.interactivemedia.v3.api.ImaSdkFactory")
                 true
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 if (e is ClassNotFoundException || e is ExceptionInInitializerError || e is LinkageError) {
                     e.message?.also {
                         Log.d("PrimisPlayer", "ima sdk is not available: $it")

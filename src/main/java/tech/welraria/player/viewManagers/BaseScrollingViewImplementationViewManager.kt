@@ -78,7 +78,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
     override fun handleUnFlow(completion: (() -> Unit)?): Boolean? {
         primisPlayer?.let {
             it.addView(webView)
-            if (isInReactNative) webView.layout(it.left, it.top, it.right, it.bottom)
+            if (isInReactNative) webView.layout(0, 0, it.width, it.height)
             LoggerUtils.primisLog("Added webview to PrimisPlayer when goUnFlow")
             if (status == ready) {
                 viewability?.enableOverlappingViewDetection() // enable after we are back to inline player position
@@ -125,7 +125,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
             val parentWidth = floatingPlayerContainer?.measuredWidth
             if (parentWidth == null) {
                 LoggerUtils.primisLog("parentWidth is null, return from doGoFlow()")
-                return
+                return completion?.invoke() ?: Unit
             }
 
             val closeButtonVisibility = isCloseBtn
@@ -239,7 +239,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
             primisConfiguration?.playerContainer?.also { container ->
                 container.addView(player)
                 
-                if (isInReactNative) player.layout(0, 0, container.right, container.bottom)
+                if (isInReactNative) player.layout(0, 0, container.width, container.height)
             } ?: LoggerUtils.primisLog(
                 "add() was called but playerContainer is null. " +
                 "Pass a ViewGroup to setConfig() method with the \"primisPlayerContainer\" key"

@@ -45,12 +45,12 @@ internal abstract class PrimisPlayerBaseUILayer(
 
             consent = Consent(it.context, primisConfiguration) { msg -> sendToWebview(msg) }.also { c -> destructibleList?.add(c) }
             try {
+                isActive = true
                 val contextApplication = primisPlayer.context.applicationContext
                 webView = PrimisWebView(contextApplication).also { wv ->
                     wv.isVerticalScrollBarEnabled = false
                     destructibleList?.add(wv)
                 }
-                isActive = true
             } catch (e: Exception) {
                 primisLog("No WebView found on the device")
                 destruct()

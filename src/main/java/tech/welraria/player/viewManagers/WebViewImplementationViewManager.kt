@@ -331,7 +331,7 @@ internal class WebViewImplementationViewManager(player: PrimisPlayer, primisConf
 
         val parentWidth = floatingPlayerContainer?.measuredWidth ?: run {
             LoggerUtils.primisLog("parentWidth is null, return from doGoFlow()")
-            return
+            return completion?.invoke() ?: Unit
         }
 
         val floatingPlayerPosition = intArrayOf(0, 0, 0, 0)

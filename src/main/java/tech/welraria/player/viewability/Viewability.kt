@@ -340,9 +340,13 @@ class Viewability(
             playerState?.totalPCT = newState?.totalPCT ?: 0.0
             newState?.let {
                 it.attached = (playerState?.attached ?: false)
-                reportTimer.cancel()
-                reportTimer = Timer()
-                reportTimer.schedule(ViewabilityGetViewabilityPCTClosure1x1(this@Viewability, it), 600L)
+                synchronized(this@Viewability) {
+                    if (isActive) {
+                        reportTimer.cancel()
+                        reportTimer = Timer()
+                        reportTimer.schedule(ViewabilityGetViewabilityPCTClosure1x1(this@Viewability, it), 600L)
+                    }
+                }
             }
         }
     }
@@ -387,7 +391,7 @@ class Viewability(
             ViewabilityUtilsModule.Type.WINDOW_FOCUS_LISTENER
         )
         playerState = null
-        reportTimer.cancel()
+        synchronized(this) { reportTimer.cancel() }
 
         LoggerUtils.primisLog("Destructed: $this")
     }

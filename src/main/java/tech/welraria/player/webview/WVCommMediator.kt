@@ -57,7 +57,7 @@ class WVCommMediator(private val webView: WebView, val context: Context) : Destr
         ).launch(handler) {
             webView.post {
                 LoggerUtils.primisLog("sendToWebView(): webView - inside post")
-                webView.evaluateJavascript("javascript: primisAppApi.sendToWebview('" + s + "')", null)
+                webView.evaluateJavascript("javascript: primisAppApi.sendToWebview(" + gson.toJson(s) + ")", null)
             }
         }
     }
@@ -65,7 +65,7 @@ class WVCommMediator(private val webView: WebView, val context: Context) : Destr
     private fun callbackToWebview(value: WVCommData) {
         val s = gson.toJson(value)
         LoggerUtils.primisLog("callbackToWebview: $s")
-        webView.post { webView.evaluateJavascript("javascript: primisAppApi.callbackToWebview('" + s + "')", null) }
+        webView.post { webView.evaluateJavascript("javascript: primisAppApi.callbackToWebview(" + gson.toJson(s) + ")", null) }
     }
 
     fun buildPrimisTag(baseURL: String, tagStr: String) {

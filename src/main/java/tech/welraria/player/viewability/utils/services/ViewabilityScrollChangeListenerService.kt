@@ -32,9 +32,9 @@ class ViewabilityScrollChangeListenerService : ViewabilityUtilsInterface {
 
                 // Restart the timer so scrolling is reported as stopped 200 ms after the last scroll event
                 scrollTimer.cancel()
-                scrollTimer = Timer()
+                val timer = Timer().also { scrollTimer = it }
 
-                scrollTimer.schedule(object : TimerTask() {
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         isScrolling = false
                         playerState = ViewabilityDO.ViewabilityDOEnum.EMPTY.value?.copy(
@@ -44,7 +44,7 @@ class ViewabilityScrollChangeListenerService : ViewabilityUtilsInterface {
                         updateUtilsData?.invoke(
                                 playerState, ViewabilityUtilsModule.Type.SCROLL_LISTENER)
 
-                        scrollTimer.cancel()
+                        timer.cancel()
                     }
                 }, 200)
             }
@@ -60,5 +60,6 @@ class ViewabilityScrollChangeListenerService : ViewabilityUtilsInterface {
     override fun unregisterListener(view: View) {
         view.viewTreeObserver.removeOnScrollChangedListener(onScrollChangedListener)
         onScrollChangedListener = null
+        scrollTimer.cancel()
     }
 }

@@ -40,5 +40,6 @@ class ViewabilityVisibilityChangeListenerService : ViewabilityUtilsInterface {
     override fun unregisterListener(view: View) {
         val webView = view as? PrimisWebView
         webView?.removeOnVisibilityChangeListener()
+        onVisibilityChangeListener = null
     }
 }
