@@ -1,15 +1,15 @@
 package tech.welraria.player
 
 import android.view.View
-import com.google.ads.interactivemedia.v3.api.AdPodInfo
-import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
-import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
-import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import com.google.ads.interactivemedia.v3.api.AdPodInfo
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
