@@ -405,7 +405,7 @@ class IMAWrapper(private val context: Context, private val primisWebView: WebVie
 
             val timeLeft = AtomicReference<Int?>(5)
             skipCountdownTimer = Timer()
-            skipCountdownTimer?.scheduleAtFixedRate(IMAWrapperStartSkipCountdownClosure1x1(timeLeft, this), 1000L, 1000L)
+            skipCountdownTimer?.scheduleAtFixedRate(SkipCountdownTask(timeLeft, this), 1000L, 1000L)
         }
     }
 

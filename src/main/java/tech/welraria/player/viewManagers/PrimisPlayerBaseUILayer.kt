@@ -273,7 +273,7 @@ internal abstract class PrimisPlayerBaseUILayer(
         if (url == webViewHtmlFileUri) {
             wvCommunicationMediator?.injectApiToWebview()
 
-            CoroutineScope(Dispatchers.IO).launch(PrimisPlayerBaseUILayerClosure(CoroutineExceptionHandler)) {
+            CoroutineScope(Dispatchers.IO).launch(TagExceptionHandler(CoroutineExceptionHandler)) {
                 wvCommunicationMediator?.buildPrimisTag(
                     basePlayerURL,
                     conf.getTag(player.context, consent)

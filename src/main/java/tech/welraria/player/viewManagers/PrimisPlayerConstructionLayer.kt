@@ -264,7 +264,7 @@ internal abstract class PrimisPlayerConstructionLayer
             }
 
             //Init WebView's ChromeClient
-            webView.webChromeClient = PrimisPlayerConstructionLayerConstructWebViewClosure1x7()
+            webView.webChromeClient = LoggingWebChromeClient()
             webView.settings.mediaPlaybackRequiresUserGesture = false
             webView.loadUrl(webViewHtmlFileUri)
         }
@@ -330,7 +330,7 @@ internal abstract class PrimisPlayerConstructionLayer
      */
     private fun fetchConfigurationFromServer(configRequest: NetworkRequest){
         primisPlayer?.apply {
-            val configExceptionHandler = PrimisPlayerConstructionLayerClosure(CoroutineExceptionHandler, this@PrimisPlayerConstructionLayer)
+            val configExceptionHandler = ConfigFetchExceptionHandler(CoroutineExceptionHandler, this@PrimisPlayerConstructionLayer)
             CoroutineScope(Dispatchers.IO).launch(configExceptionHandler) {
 
                 val result = repository.fetchDataFromServer<PrimisWebConfiguration>(configRequest)
@@ -348,7 +348,7 @@ internal abstract class PrimisPlayerConstructionLayer
                         if (isAttachedToWindow) {
                             LoggerUtils.primisLog("inside isAttachedToWindow")
                             withContext(Dispatchers.Main.immediate) {
-                                PrimisPlayerConstructionLayerFetchConfigurationFromServerClosure1x1x1(this@PrimisPlayerConstructionLayer)(this)
+                                InternalInitBlock(this@PrimisPlayerConstructionLayer)(this)
                             }
                         }
                     }

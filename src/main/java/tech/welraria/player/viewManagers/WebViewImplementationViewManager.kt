@@ -37,7 +37,7 @@ internal class WebViewImplementationViewManager(player: PrimisPlayer, primisConf
 
     override fun internalInit() {
         CoroutineScope(Dispatchers.Main).launch(
-            WebViewImplementationViewManagerInternalInitInlinedCoroutineExceptionHandlerClosure(
+            AddContainerExceptionHandler(
                 CoroutineExceptionHandler.Key,
                 this
             )
@@ -61,7 +61,7 @@ internal class WebViewImplementationViewManager(player: PrimisPlayer, primisConf
                 playerContainer.visibility = View.VISIBLE
                 updatePrimisPlayerDivHeight(webView, height)
                 CoroutineScope(Dispatchers.Main).launch(
-                    WebViewImplementationViewManagerClosure(CoroutineExceptionHandler.Key)
+                    ResizeExceptionHandler(CoroutineExceptionHandler.Key)
                 ) {
                     if (isInReactNative) {
                         (webView.getHtmlElementById("primisPlayerSdkPlaceholder") as HostAppHtmlElement).let { element ->
@@ -452,7 +452,7 @@ internal class WebViewImplementationViewManager(player: PrimisPlayer, primisConf
         super.postOnConfigurationChange()
         primisConfiguration?.hostAppWebView?.get()?.let {
             CoroutineScope(Dispatchers.Main).launch(
-                block = WebViewImplementationViewManagerPostOnConfigurationChangeClosure1x1(it, this)
+                block = RepositionContainerBlock(it, this)
             )
         }
     }

@@ -120,23 +120,23 @@ class Viewability(
         viewabilityUtilsModule.adapter.registerUtil(
             ViewabilityUtilsModule.Type.WINDOW_FOCUS_LISTENER,
             view,
-            ViewabilitySetListenersClosure2(this)
+            UtilsDataCallback(this)
         )
         if (!isInRecyclerView) {
             viewabilityUtilsModule.adapter.registerUtil(
                 ViewabilityUtilsModule.Type.SCROLL_LISTENER,
                 view,
-                ViewabilitySetListenersClosure3(this)
+                UtilsDataCallback(this)
             )
             viewabilityUtilsModule.adapter.registerUtil(
                 ViewabilityUtilsModule.Type.ATTACH_LISTENER,
                 view,
-                ViewabilitySetListenersClosure4(this)
+                UtilsDataCallback(this)
             )
             viewabilityUtilsModule.adapter.registerUtil(
                 ViewabilityUtilsModule.Type.VISIBILITY_CHANGE_LISTENER,
                 webView,
-                ViewabilitySetListenersClosure5(this)
+                UtilsDataCallback(this)
             )
         } else {
             playerState = playerState ?: ViewabilityDO.ViewabilityDOEnum.GO_UN_FLOW.value
@@ -144,7 +144,7 @@ class Viewability(
                 viewabilityUtilsModule.adapter.registerUtil(
                     ViewabilityUtilsModule.Type.RECYCLERVIEW_SCROLL_LISTENER,
                     it,
-                    ViewabilitySetListenersClosure6x1(this)
+                    UtilsDataCallback(this)
                 )
             }
         }
@@ -245,7 +245,7 @@ class Viewability(
         LoggerUtils.primisLog("playerState is: $playerState")
 
         val coroutineExceptionHandler =
-            ViewabilityEnableOverlappingViewDetectionInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler)
+            OverlappingDetectionExceptionHandler(CoroutineExceptionHandler)
 
         overlappingViewDetectionJob = CoroutineScope(
             Dispatchers.Default + Job()
@@ -315,7 +315,7 @@ class Viewability(
         }
 
         val coroutineExceptionHandler =
-            ViewabilityGetViewabilityPCTInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler)
+            ViewabilityPCTExceptionHandler(CoroutineExceptionHandler)
 
         viewabilityPCTJob = CoroutineScope(
             Dispatchers.Default
@@ -344,7 +344,7 @@ class Viewability(
                     if (isActive) {
                         reportTimer.cancel()
                         reportTimer = Timer()
-                        reportTimer.schedule(ViewabilityGetViewabilityPCTClosure1x1(this@Viewability, it), 600L)
+                        reportTimer.schedule(ViewabilityReportTask(this@Viewability, it), 600L)
                     }
                 }
             }

@@ -195,7 +195,7 @@ internal class OverlappingDetectionService : ViewabilityStateInterface {
     }
 
     internal fun recursiveCheckForIntersecting(list: Sequence<View>?, point: Point): View? =
-        runBlocking(block = OverlappingDetectionServiceRecursiveCheckForIntersectingClosure(list, this, point))
+        runBlocking(block = IntersectingViewSearch(list, this, point))
 
     internal fun checkOverlapping(item: View, point: Point): Boolean = runBlocking {
         val viewVisibilityRect = Rect()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import tech.welraria.player.PrimisPlayer
 import tech.welraria.player.utils.LoggerUtils
 
-internal class OverlappingDetectionServiceRecursiveCheckForIntersectingClosure(
+internal class IntersectingViewSearch(
     private val list: Sequence<View>?,
     private val serviceInstance: OverlappingDetectionService,
     private val pointPlayerView: Point
@@ -31,7 +31,7 @@ internal class OverlappingDetectionServiceRecursiveCheckForIntersectingClosure(
                 }
 
                 val result = scope.async(
-                    block = OverlappingDetectionServiceRecursiveCheckForIntersectingIntersectingClosure1x1x1(
+                    block = OverlapCheck(
                         serviceInstance,
                         it,
                         pointPlayerView
@@ -58,7 +58,7 @@ internal class OverlappingDetectionServiceRecursiveCheckForIntersectingClosure(
                     serviceInstance.overlappingView = interactingView
                     withContext(
                         Dispatchers.Main,
-                        OverlappingDetectionServiceRecursiveCheckForIntersectingClosure1x1x1(interactingView)
+                        LogOverlappingViewGroup(interactingView)
                     )
                 }
                 interactingView

@@ -2,8 +2,6 @@ package tech.welraria.player.viewManagers
 
 import com.google.gson.Gson
 
-import java.io.DataOutputStream
-
 import kotlinx.coroutines.CoroutineScope
 
 import tech.welraria.player.configuration.PrimisWebConfiguration
@@ -13,29 +11,27 @@ import tech.welraria.player.network.NetworkResponse
 import tech.welraria.player.utils.LoggerUtils
 
 /**
- * helper function for webconfiguration fetching using the POST Method
+ * helper function for webconfiguration fetching using the GET Method
  */
-class PrimisPlayerConstructionLayerFetchConfigurationFromServerInvokeSuspendInlinedFetchDataFromServerClosure1x1x2(
+class WebConfigurationGetCall(
     private val request: NetworkRequest
 ) : suspend (CoroutineScope) -> NetworkResponse<PrimisWebConfiguration> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResponse<PrimisWebConfiguration> {
         var responseBodyAsString: String? = null
+
         val connection = Network.get(request.url)
 
 
         // basic setup
-        connection?.requestMethod = Network.Method.POST.name
-        connection?.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
+        connection?.requestMethod = Network.Method.GET.name
         connection?.setRequestProperty("Accept", "application/json")
-        connection?.doOutput = true
-        LoggerUtils.primisLog("httpPost() - connecting")
+        connection?.doInput = true
+        connection?.doOutput = false
+        LoggerUtils.primisLog("httpGet() - connecting")
         connection?.connect()
 
-        val wr = DataOutputStream(connection?.outputStream)
-        wr.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
-        wr.flush()
-        wr.close()
         if (connection?.responseCode == 200) {
+
             responseBodyAsString = connection?.inputStream?.let {
                 Network.convertInputStreamToString(it)
             }
@@ -44,6 +40,5 @@ class PrimisPlayerConstructionLayerFetchConfigurationFromServerInvokeSuspendInli
         } else {
             return NetworkResponse.error(connection?.responseMessage)
         }
-
     }
 }

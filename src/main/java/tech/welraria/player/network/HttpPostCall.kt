@@ -6,7 +6,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineScope
 import tech.welraria.player.utils.LoggerUtils
 
-class NetworkHttpPostClosure2(
+class HttpPostCall(
     private val request: NetworkRequest
 ) : suspend (CoroutineScope) -> NetworkResponse<Any?> {
 

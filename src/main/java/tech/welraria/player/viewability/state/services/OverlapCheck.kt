@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
-internal class OverlappingDetectionServiceRecursiveCheckForIntersectingIntersectingClosure1x1x1(
+internal class OverlapCheck(
     private val service: OverlappingDetectionService,
     private val item: View,
     private val point: Point

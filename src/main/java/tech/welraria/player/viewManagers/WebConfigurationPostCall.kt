@@ -2,6 +2,8 @@ package tech.welraria.player.viewManagers
 
 import com.google.gson.Gson
 
+import java.io.DataOutputStream
+
 import kotlinx.coroutines.CoroutineScope
 
 import tech.welraria.player.configuration.PrimisWebConfiguration
@@ -11,27 +13,29 @@ import tech.welraria.player.network.NetworkResponse
 import tech.welraria.player.utils.LoggerUtils
 
 /**
- * helper function for webconfiguration fetching using the GET Method
+ * helper function for webconfiguration fetching using the POST Method
  */
-class PrimisPlayerConstructionLayerFetchConfigurationFromServerInvokeSuspendInlinedFetchDataFromServerClosure1x1x1(
+class WebConfigurationPostCall(
     private val request: NetworkRequest
 ) : suspend (CoroutineScope) -> NetworkResponse<PrimisWebConfiguration> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResponse<PrimisWebConfiguration> {
         var responseBodyAsString: String? = null
-
         val connection = Network.get(request.url)
 
 
         // basic setup
-        connection?.requestMethod = Network.Method.GET.name
+        connection?.requestMethod = Network.Method.POST.name
+        connection?.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
         connection?.setRequestProperty("Accept", "application/json")
-        connection?.doInput = true
-        connection?.doOutput = false
-        LoggerUtils.primisLog("httpGet() - connecting")
+        connection?.doOutput = true
+        LoggerUtils.primisLog("httpPost() - connecting")
         connection?.connect()
 
+        val wr = DataOutputStream(connection?.outputStream)
+        wr.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
+        wr.flush()
+        wr.close()
         if (connection?.responseCode == 200) {
-
             responseBodyAsString = connection?.inputStream?.let {
                 Network.convertInputStreamToString(it)
             }
@@ -40,5 +44,6 @@ class PrimisPlayerConstructionLayerFetchConfigurationFromServerInvokeSuspendInli
         } else {
             return NetworkResponse.error(connection?.responseMessage)
         }
+
     }
 }

@@ -10,7 +10,7 @@ import tech.welraria.player.utils.LoggerUtils
 /**
  * A web chrome client for handling various web-related events and interactions.
  */
-class PrimisPlayerConstructionLayerConstructWebViewClosure1x7 internal constructor() : WebChromeClient() {
+class LoggingWebChromeClient internal constructor() : WebChromeClient() {
 
     /**
      * Called to report a JavaScript console message.

@@ -3,7 +3,7 @@ package tech.welraria.player.viewability
 import java.util.TimerTask
 import tech.welraria.player.viewability.models.ViewabilityDO
 
-internal class ViewabilityGetViewabilityPCTClosure1x1(private val viewability: Viewability,private val viewabilityDO: ViewabilityDO): TimerTask() {
+internal class ViewabilityReportTask(private val viewability: Viewability,private val viewabilityDO: ViewabilityDO): TimerTask() {
 
     override fun run() {
         // A floating player is moved back to its in-flow position before the result is reported

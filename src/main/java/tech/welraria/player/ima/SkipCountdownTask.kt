@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  * @param[wrapper] the IMA wrapper object
  */
 @Suppress("HardCodedStringLiteral")
-class IMAWrapperStartSkipCountdownClosure1x1 internal constructor(
+class SkipCountdownTask internal constructor(
   private val timeLeft: AtomicReference<Int?>,
   private val wrapper: IMAWrapper
 ) : TimerTask() {

@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import tech.welraria.player.utils.LoggerUtils
 
-internal class OverlappingDetectionServiceRecursiveCheckForIntersectingClosure1x1x1(
+internal class LogOverlappingViewGroup(
     private val item: View
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

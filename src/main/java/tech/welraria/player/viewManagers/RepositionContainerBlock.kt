@@ -4,7 +4,7 @@ import android.webkit.WebView
 import kotlinx.coroutines.CoroutineScope
 import tech.welraria.player.extensions.getHtmlElementById
 
-internal class WebViewImplementationViewManagerPostOnConfigurationChangeClosure1x1(
+internal class RepositionContainerBlock(
     private val wv: WebView,
     private val viewManager: WebViewImplementationViewManager,
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Internal init after fetching the config for player
  */
-internal class PrimisPlayerConstructionLayerFetchConfigurationFromServerClosure1x1x1(
+internal class InternalInitBlock(
     private val layer: PrimisPlayerConstructionLayer
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

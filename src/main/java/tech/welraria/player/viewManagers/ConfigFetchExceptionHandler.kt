@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import tech.welraria.player.configuration.PrimisWebConfiguration
 import tech.welraria.player.utils.LoggerUtils
 
-internal class PrimisPlayerConstructionLayerClosure(
+internal class ConfigFetchExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val layer: PrimisPlayerConstructionLayer
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import tech.welraria.player.utils.LoggerUtils
 
-internal class WebViewImplementationViewManagerInternalInitInlinedCoroutineExceptionHandlerClosure(
+internal class AddContainerExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val viewManager: WebViewImplementationViewManager,
 ): CoroutineExceptionHandler ,AbstractCoroutineContextElement(key) {

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import tech.welraria.player.utils.LoggerUtils
 
-internal class PrimisPlayerBaseUILayerClosure(key: CoroutineExceptionHandler.Key) :
+internal class TagExceptionHandler(key: CoroutineExceptionHandler.Key) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         if (exception is CancellationException) {

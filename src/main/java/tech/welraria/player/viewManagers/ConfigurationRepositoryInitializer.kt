@@ -2,7 +2,7 @@ package tech.welraria.player.viewManagers
 
 import tech.welraria.player.network.ConfigurationRepository
 
-internal object PrimisPlayerConstructionLayerRepositoryClosure2 : () -> ConfigurationRepository {
+internal object ConfigurationRepositoryInitializer : () -> ConfigurationRepository {
     override fun invoke(): ConfigurationRepository {
         return ConfigurationRepository()
     }

@@ -1,4 +1,4 @@
-package tech.welraria.player.viewability
+package tech.welraria.player.viewManagers
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -6,14 +6,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import tech.welraria.player.utils.LoggerUtils
 
-internal class ViewabilityEnableOverlappingViewDetectionInlinedCoroutineExceptionHandlerClosure(
+internal class ResizeExceptionHandler(
     key: CoroutineExceptionHandler.Key
 ): CoroutineExceptionHandler ,AbstractCoroutineContextElement(key) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-       if( exception is CancellationException ){
-            LoggerUtils.primisLog("overlappingViewDetectionJob was cancelled and is not active: ${exception.message}")
+       if(exception is CancellationException){
+           LoggerUtils.primisLog("handleResize failed: Coroutine cancelled, ${exception.message}")
        } else {
-            LoggerUtils.primisLog("Error in overlappingDetection: ${exception.message}")
+           LoggerUtils.primisLog("Error in handleResize: ${exception.message}")
        }
     }
 }
