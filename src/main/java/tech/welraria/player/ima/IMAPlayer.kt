@@ -63,7 +63,7 @@ class IMAPlayer(val context: Context) : MediaPlayer.OnVideoSizeChangedListener,
   }
 
   fun createVideoAdPlayer(): VideoAdPlayer = object : VideoAdPlayer {
-    override fun loadAd(info: AdMediaInfo, api: AdPodInfo) {
+    override fun loadAd(info: AdMediaInfo, podInfo: AdPodInfo) {
       this@IMAPlayer.adMediaInfo = info
       LoggerUtils.primisLog("Ima loadAd(): $info")
       isAdDisplayed = false

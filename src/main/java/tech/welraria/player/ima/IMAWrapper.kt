@@ -422,7 +422,7 @@ class IMAWrapper(private val context: Context, private val primisWebView: WebVie
                 /* get the id of the skip button icon resource */
                 val skipIconIdentifier = context.resources.getIdentifier("@drawable/ic_skip_button", null, context.packageName)
                 /* create the components */
-                val layout = TextView(context).apply {
+                val skipTextView = TextView(context).apply {
                     setTextColor(Color.WHITE)
                     setBackgroundColor(Color.BLACK)
                     textSize = 14f
@@ -460,11 +460,11 @@ class IMAWrapper(private val context: Context, private val primisWebView: WebVie
                         textContainer.right,
                         textContainer.bottom
                     )
-                    it.addView(layout)
-                    val textHeight = layout.paint
+                    it.addView(skipTextView)
+                    val textHeight = skipTextView.paint
                         .run { fontMetrics.run { bottom - top } }
                         .toInt()
-                    layout.layout(
+                    skipTextView.layout(
                         textContainer.left + 20,
                         textContainer.top + (textContainer.height / 2) - ((textHeight + 5) / 2),
                         skipIcon.left + 10,

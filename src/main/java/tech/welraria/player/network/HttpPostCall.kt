@@ -20,10 +20,10 @@ class HttpPostCall(
 
         LoggerUtils.primisLog("httpPost() - connecting")
         connection?.connect()
-        val wr = DataOutputStream(connection?.outputStream)
-        wr.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
-        wr.flush()
-        wr.close()
+        val outputStream = DataOutputStream(connection?.outputStream)
+        outputStream.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
+        outputStream.flush()
+        outputStream.close()
         if (connection?.responseCode == HttpURLConnection.HTTP_OK) {
             // fetch the result from  Http Response object
             val result = connection?.inputStream?.let {

@@ -57,7 +57,7 @@ class PrimisUtils {
         fun openUrl(context: Context, url: String?, packageName: String? = null) {
             (url ?: "").run {
                 (if (startsWith("http://") || startsWith("https://")) this else "https://$this").also {safeUrl ->
-                    var failedToResolveActivity = false
+                    var activityStarted = false
                     LoggerUtils.primisLog("openUrl(): safeUrl: $safeUrl")
                     var intent = Intent(Intent.ACTION_VIEW, Uri.parse(safeUrl))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -66,14 +66,14 @@ class PrimisUtils {
                         intent?.also {
                             try {
                                 ContextCompat.startActivity(context, intent, null)
-                                failedToResolveActivity = true
+                                activityStarted = true
                             } catch (e: ActivityNotFoundException) { //backup for any failures
                                 LoggerUtils.primisLog("openUrl(): ActivityNotFoundException - failed to resolve activity for url: $safeUrl")
                                 it.`package` = null
                             }
                         }
                     }
-                    if (failedToResolveActivity) {
+                    if (activityStarted) {
                         return
                     }
                     try {

@@ -97,8 +97,8 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
       val vSticky = params["vSticky"] as String
       val isCloseBtn = params["isCloseBtn"] as Boolean
       val closeBtnPos = params["closeBtnPos"] as String
-      val adFrameLayout = FrameLayout.LayoutParams(flowWidth.toInt().toPx(), flowHeight.toInt().toPx())
-      val adCloseBtnFrameLayout = FrameLayout.LayoutParams(
+      val playerParams = FrameLayout.LayoutParams(flowWidth.toInt().toPx(), flowHeight.toInt().toPx())
+      val closeBtnParams = FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.WRAP_CONTENT,
         FrameLayout.LayoutParams.WRAP_CONTENT
       )
@@ -110,8 +110,8 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
         vSticky,
         vOffset,
         flowHeight,
-        adFrameLayout,
-        adCloseBtnFrameLayout,
+        playerParams,
+        closeBtnParams,
         adPositionArray,
         adCloseButtonPositionArray,
         isInReactNative,
@@ -123,13 +123,13 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
         hOffset,
         flowWidth,
         originalWidth,
-        adFrameLayout,
+        playerParams,
         adPositionArray,
         isInReactNative,
         floatingPlayerContainer
       )
 
-      StickyParams.CloseButtonPosition.parseCloseButtonParams(closeBtnPos, adCloseBtnFrameLayout, adCloseButtonPositionArray, adPositionArray)
+      StickyParams.CloseButtonPosition.parseCloseButtonParams(closeBtnPos, closeBtnParams, adCloseButtonPositionArray, adPositionArray)
 
       ima?.isPrimisPlayerFloating = true
 
@@ -143,7 +143,7 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
         if (webView.parent != floatingPlayerContainer) {
           webView.removeFromParent()
           LoggerUtils.primisLog("Removed webview from ${webView.parent} when doGoFlow()")
-          floatingPlayerContainer?.addView(webView, adFrameLayout)
+          floatingPlayerContainer?.addView(webView, playerParams)
 
           // In React Native, lay out the webView explicitly at the computed position.
           if (isInReactNative) {
@@ -156,7 +156,7 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
           LoggerUtils.primisLog("Added WebView to $floatingPlayerContainer as floatingPlayerContainer when doGoFlow() at: x=${webView.x}, y=${webView.y}")
           if (isCloseBtn) {
             floatingPlayerContainer?.let { container ->
-              layoutFloatingPlayerCloseBtn(container, adCloseBtnFrameLayout, adCloseButtonPositionArray)
+              layoutFloatingPlayerCloseBtn(container, closeBtnParams, adCloseButtonPositionArray)
             }
           }
         }
@@ -283,13 +283,13 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
 
   private fun findIndexInRecyclerView(view: View?): Int {
     if (view != null) {
-      var lView: View = view
-      while (lView !is RecyclerView) {
-        val tView = lView.parent
-        if (tView is RecyclerView) {
-          return primisConfiguration?.recyclerView?.get()?.layoutManager?.getPosition(lView) ?: -1
+      var currentView: View = view
+      while (currentView !is RecyclerView) {
+        val parent = currentView.parent
+        if (parent is RecyclerView) {
+          return primisConfiguration?.recyclerView?.get()?.layoutManager?.getPosition(currentView) ?: PrimisConfiguration.NO_POSITION_IN_RECYCLERVIEW
         } else {
-          lView = tView as View
+          currentView = parent as View
         }
       }
     }

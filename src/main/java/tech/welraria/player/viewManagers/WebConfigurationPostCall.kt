@@ -3,6 +3,7 @@ package tech.welraria.player.viewManagers
 import com.google.gson.Gson
 
 import java.io.DataOutputStream
+import java.net.HttpURLConnection
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -31,11 +32,11 @@ class WebConfigurationPostCall(
         LoggerUtils.primisLog("httpPost() - connecting")
         connection?.connect()
 
-        val wr = DataOutputStream(connection?.outputStream)
-        wr.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
-        wr.flush()
-        wr.close()
-        if (connection?.responseCode == 200) {
+        val outputStream = DataOutputStream(connection?.outputStream)
+        outputStream.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
+        outputStream.flush()
+        outputStream.close()
+        if (connection?.responseCode == HttpURLConnection.HTTP_OK) {
             responseBodyAsString = connection?.inputStream?.let {
                 Network.convertInputStreamToString(it)
             }

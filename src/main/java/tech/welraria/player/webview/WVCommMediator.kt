@@ -45,8 +45,8 @@ class WVCommMediator(private val webView: WebView, val context: Context) : Destr
     fun sendToWebview(value: WVCommData) {
         value.index = callbackIndex++
         callbacksList += value
-        val s = toJson(value)
-        LoggerUtils.primisLog("sendToWebView: $s")
+        val json = toJson(value)
+        LoggerUtils.primisLog("sendToWebView: $json")
 
         val handler = CoroutineExceptionHandler { _, exception ->
             LoggerUtils.primisLog("Error in sendToWebView(): ${exception.message}")
@@ -57,15 +57,15 @@ class WVCommMediator(private val webView: WebView, val context: Context) : Destr
         ).launch(handler) {
             webView.post {
                 LoggerUtils.primisLog("sendToWebView(): webView - inside post")
-                webView.evaluateJavascript("javascript: primisAppApi.sendToWebview(" + gson.toJson(s) + ")", null)
+                webView.evaluateJavascript("javascript: primisAppApi.sendToWebview(" + gson.toJson(json) + ")", null)
             }
         }
     }
 
     private fun callbackToWebview(value: WVCommData) {
-        val s = gson.toJson(value)
-        LoggerUtils.primisLog("callbackToWebview: $s")
-        webView.post { webView.evaluateJavascript("javascript: primisAppApi.callbackToWebview(" + gson.toJson(s) + ")", null) }
+        val json = gson.toJson(value)
+        LoggerUtils.primisLog("callbackToWebview: $json")
+        webView.post { webView.evaluateJavascript("javascript: primisAppApi.callbackToWebview(" + gson.toJson(json) + ")", null) }
     }
 
     fun buildPrimisTag(baseURL: String, tagStr: String) {
@@ -124,8 +124,8 @@ class WVCommMediator(private val webView: WebView, val context: Context) : Destr
             try {
                 wvCommunicationMediator.callbackSemaphore.acquireUninterruptibly()
                 LoggerUtils.primisLog("sentFromWeb task started")
-                val data = wvCommunicationMediator.fromJson(data)
-                wvCommunicationMediator.reportCallback.onCallBack(data) {
+                val commData = wvCommunicationMediator.fromJson(data)
+                wvCommunicationMediator.reportCallback.onCallBack(commData) {
                     LoggerUtils.primisLog("sentFromWeb task ended")
                     wvCommunicationMediator.callbackSemaphore.release()
                 }

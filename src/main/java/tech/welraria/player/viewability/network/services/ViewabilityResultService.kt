@@ -15,12 +15,12 @@ class ViewabilityResultService : ViewabilityNetworkInterface {
         val isInViewData = WVCommData("isInView", result.isInView)
         val horizontalPCTData = WVCommData("horizontalPCT", result.horizontalPCT)
         val verticalPCTData = WVCommData("verticalPCT", result.verticalPCT)
-        val totalPCT = WVCommData("totalPCT", result.totalPCT)
+        val totalPCTData = WVCommData("totalPCT", result.totalPCT)
         val verticalPosData = WVCommData("verticalPos", result.verticalPos)
         val horizontalPosData = WVCommData("horizontalPos", result.horizontalPos)
         val isOverlappingData = WVCommData("isOverlapped", result.isOverlapped)
 
-        return WVCommData("viewabilityStatus", null, "report", listOf(isInViewData, horizontalPCTData, verticalPCTData, totalPCT,  verticalPosData, horizontalPosData, isOverlappingData))
+        return WVCommData("viewabilityStatus", null, "report", listOf(isInViewData, horizontalPCTData, verticalPCTData, totalPCTData,  verticalPosData, horizontalPosData, isOverlappingData))
     }
     override fun use(result: ViewabilityDO, resultCallback: ResultCallback) {
         resultCallback.onResult(buildWVCommDataObject(result), result)

@@ -15,8 +15,8 @@ class StateProviderAdapter(
 
         if (view == null) return null
         // Obtener instancia segun el tipo requerido
-        val vsi = moduleList[type] ?: return null
+        val stateService = moduleList[type] ?: return null
         // Ejecutar metodo y retornar respuesta
-        return vsi.requestViewabiltyState(view,  viewabilityDO)
+        return stateService.requestViewabilityState(view,  viewabilityDO)
     }
 }

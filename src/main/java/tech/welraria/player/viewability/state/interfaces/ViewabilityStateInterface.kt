@@ -5,5 +5,5 @@ import tech.welraria.player.viewability.models.ViewabilityDO
 
 // ViewabilityStateInterface.kt – Interfaz para definir el contrato de obtencion de estado de visibilidad
 interface ViewabilityStateInterface {
-    fun requestViewabiltyState(view: View, viewabilityDO: ViewabilityDO?) : ViewabilityDO?
+    fun requestViewabilityState(view: View, viewabilityDO: ViewabilityDO?) : ViewabilityDO?
 }

@@ -18,28 +18,28 @@ internal class IntersectingViewSearch(
 ) : suspend (CoroutineScope) -> View? {
 
     override suspend fun invoke(scope: CoroutineScope): View? {
-        var interactingView: View? = null
+        var intersectingChild: View? = null
         var index = 0
         if (list != null && list.count() != 0) {
             val iterator = list.iterator()
             while (iterator.hasNext()) {
-                val it = iterator.next()
+                val child = iterator.next()
                 // the index advances for every child, skipped players included
                 val currentIndex = index++
-                if (it is PrimisPlayer) {
+                if (child is PrimisPlayer) {
                     continue
                 }
 
                 val result = scope.async(
                     block = OverlapCheck(
                         serviceInstance,
-                        it,
+                        child,
                         pointPlayerView
                     )
                 ).await()
 
                 if (result) {
-                    interactingView = it
+                    intersectingChild = child
                     break
                 } else if (currentIndex == list.count() - 1) {
                     return null
@@ -48,31 +48,31 @@ internal class IntersectingViewSearch(
         } else {
             return null
         }
-        return if (interactingView == null) {
+        return if (intersectingChild == null) {
             null
-        } else if (interactingView is ViewGroup) {
-            val viewsList = interactingView.children.toList().reversed().asSequence()
+        } else if (intersectingChild is ViewGroup) {
+            val viewsList = intersectingChild.children.toList().reversed().asSequence()
             val intersectingView = serviceInstance.recursiveCheckForIntersecting(viewsList, pointPlayerView)
-            if (intersectingView == null && interactingView.alpha > 0 && interactingView.background != null && interactingView.isShown) {
-                if (serviceInstance.overlappingView != interactingView) {
-                    serviceInstance.overlappingView = interactingView
+            if (intersectingView == null && intersectingChild.alpha > 0 && intersectingChild.background != null && intersectingChild.isShown) {
+                if (serviceInstance.overlappingView != intersectingChild) {
+                    serviceInstance.overlappingView = intersectingChild
                     withContext(
                         Dispatchers.Main,
-                        LogOverlappingViewGroup(interactingView)
+                        LogOverlappingViewGroup(intersectingChild)
                     )
                 }
-                interactingView
+                intersectingChild
             } else if (intersectingView != null && intersectingView.isShown) {
                 intersectingView
             } else {
                 null
             }
         } else {
-            if (serviceInstance.overlappingView != interactingView) {
-                serviceInstance.overlappingView = interactingView
-                LoggerUtils.primisLog("Overlapping View - $interactingView")
+            if (serviceInstance.overlappingView != intersectingChild) {
+                serviceInstance.overlappingView = intersectingChild
+                LoggerUtils.primisLog("Overlapping View - $intersectingChild")
             }
-            interactingView
+            intersectingChild
         }
     }
 }

@@ -253,7 +253,7 @@ internal class OverlappingDetectionService : ViewabilityStateInterface {
             friendlyViewIdsList?.addAll(list) == true
         }
 
-    override fun requestViewabiltyState(view: View, viewabilityDO: ViewabilityDO?) =
+    override fun requestViewabilityState(view: View, viewabilityDO: ViewabilityDO?) =
         viewabilityDO?.apply {
             addFriendlyViews(friendlyViewsList)
         }.let {

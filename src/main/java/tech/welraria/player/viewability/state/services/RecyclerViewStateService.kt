@@ -49,7 +49,7 @@ class RecyclerViewStateService() : ViewabilityStateInterface {
         }
     }
 
-    override fun requestViewabiltyState(view: View, viewabilityDO: ViewabilityDO?): ViewabilityDO? {
+    override fun requestViewabilityState(view: View, viewabilityDO: ViewabilityDO?): ViewabilityDO? {
         viewabilityDO?.let {
             attachedToRecyclerView = it.attachedToRecyclerView
             isPlayerVisible = !it.isOverlapped && !it.isSwiped

@@ -21,9 +21,9 @@ class ScrollViewStateService(): ViewabilityStateInterface {
     private fun getViewabilityPCT(view: View): ViewabilityDO{
         return runBlocking {
             LoggerUtils.primisLog("getViewabilityPCT task: viewabilityPCTJob is active")
-            var returnVal = false
+            var isActiveView = false
             val scrollBounds = Rect()
-            val isRended = if (!isInWebView)
+            val isRendered = if (!isInWebView)
                 view.getLocalVisibleRect(scrollBounds)
             else
                 withContext(Dispatchers.Main) {
@@ -62,19 +62,19 @@ class ScrollViewStateService(): ViewabilityStateInterface {
             val viewBottomFromTop: Int = Math.max(0, screenHeight - viewTop).coerceAtMost(height)
             var onTopDetect = (viewTop < 0)
             var onBottomDetect = (screenHeight - viewTop < 0)
-            val before = Math.min(viewTopFromTop, viewBottomFromTop)
+            val vertical = Math.min(viewTopFromTop, viewBottomFromTop)
 
             val viewLeftFromRight: Int = Math.max(0, (viewRight)).coerceAtMost(width)
             val viewRightFromLeft: Int = Math.max(0, screenWidth - viewLeft).coerceAtMost(width)
 
             var onLeftDetect = (viewLeftFromRight == 0 && viewRightFromLeft > 0)
             var onRightDetect = (viewRightFromLeft == 0 && viewLeftFromRight > 0)
-            val horizintal = Math.min(viewLeftFromRight, viewRightFromLeft)
+            val horizontal = Math.min(viewLeftFromRight, viewRightFromLeft)
             val horizontalPercentage: Double =
-                if (width == 0 || horizintal == 0) {
+                if (width == 0 || horizontal == 0) {
                     0.0
                 } else {
-                    horizintal / width.toDouble()
+                    horizontal / width.toDouble()
                 }
 
             var visibleHeightPCT: Double =
@@ -85,30 +85,30 @@ class ScrollViewStateService(): ViewabilityStateInterface {
             val visiblePercentage: Double = visibleHeightPCT * visibleWidthPCT
             val isRenderActiveView = visibleWidthPCT > 0 || visibleHeightPCT > 0
 
-            returnVal =
+            isActiveView =
                 attachedAndFocus &&
                         isRenderActiveView &&
                         view.isShown && horizontalPercentage > 0
 
-            var topStr = "inside"
-            if(onTopDetect) topStr = "below" else if(onBottomDetect)topStr = "above" else topStr ="inside"
-            var horizontalStr = "inside"
-            if(onLeftDetect) horizontalStr = "left" else if(onRightDetect)horizontalStr = "right" else horizontalStr ="inside"
-            createViewabiltyDataObject(
-                returnVal,
-                isRended,
+            var verticalPos = "inside"
+            if(onTopDetect) verticalPos = "below" else if(onBottomDetect)verticalPos = "above" else verticalPos ="inside"
+            var horizontalPos = "inside"
+            if(onLeftDetect) horizontalPos = "left" else if(onRightDetect)horizontalPos = "right" else horizontalPos ="inside"
+            createViewabilityDataObject(
+                isActiveView,
+                isRendered,
                 visibleHeightPCT,
                 visibleWidthPCT,
                 visiblePercentage,
-                topStr,
-                horizontalStr
+                verticalPos,
+                horizontalPos
             )
         }
     }
 
-    private fun createViewabiltyDataObject(
+    private fun createViewabilityDataObject(
         isActiveView: Boolean,
-        isRended: Boolean,
+        isRendered: Boolean,
         heightPCT: Double,
         widthPCT: Double,
         totalPCT: Double,
@@ -117,9 +117,9 @@ class ScrollViewStateService(): ViewabilityStateInterface {
     ):ViewabilityDO{
         return ViewabilityDO(
             isActiveView.intValue,
-            if (isRended) heightPCT else 0.0,
-            if (isRended) widthPCT else 0.0,
-            if (isRended) totalPCT else 0.0,
+            if (isRendered) heightPCT else 0.0,
+            if (isRendered) widthPCT else 0.0,
+            if (isRendered) totalPCT else 0.0,
             verticalPos,
             horizontalPos,
             attachedAndFocus,
@@ -127,7 +127,7 @@ class ScrollViewStateService(): ViewabilityStateInterface {
         )
     }
 
-    override fun requestViewabiltyState(view: View, viewabilityDO: ViewabilityDO?): ViewabilityDO {
+    override fun requestViewabilityState(view: View, viewabilityDO: ViewabilityDO?): ViewabilityDO {
         viewabilityDO?.let {
             attachedAndFocus = it.attachedAndFocused
             isOverlapped = it.isOverlapped
