@@ -50,7 +50,7 @@ public class NimbusActivityCustomEvent implements CustomEventInterstitial, Reque
             return;
         }
         NimbusActivityAdContainer.event = this;
-        this.contextRef.get().startActivity(new Intent(this.contextRef.get(), NimbusActivityAdContainer.class).addFlags(65536));
+        this.contextRef.get().startActivity(new Intent(this.contextRef.get(), NimbusActivityAdContainer.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.valtator.render;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,7 +42,7 @@ public class InlineAdController extends BaseAdController implements AdController
         this.listeners = new CopyOnWriteArrayList<>();
         this.container = new WeakReference<>(container);
         if (refreshInterval < 20) {
-            Nimbus.log(5, "Cannot set a refresh interval for less than 20 seconds; defaulting to 20 seconds");
+            Nimbus.log(Log.WARN, "Cannot set a refresh interval for less than 20 seconds; defaulting to 20 seconds");
         }
         this.refreshInterval = Math.max(refreshInterval, 20) * 1000;
         this.updateOnExposure = false;
@@ -196,7 +197,7 @@ public class InlineAdController extends BaseAdController implements AdController
                 this.updateOnExposure = true;
             } else {
                 this.ts = SystemClock.uptimeMillis();
-                Nimbus.log(4, "Refreshing Nimbus ad for position: " + this.request.position);
+                Nimbus.log(Log.INFO, "Refreshing Nimbus ad for position: " + this.request.position);
                 this.manager.makeRequest(this.container.get().getContext(), this.request, this);
             }
         }

@@ -18,6 +18,7 @@ import java.util.HashSet
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+import tech.welraria.player.BuildConfig
 import tech.welraria.player.PrimisPlayer
 import tech.welraria.player.PrimisScrollJSInterface
 import tech.welraria.player.consent.Consent
@@ -58,7 +59,7 @@ class PrimisConfiguration(
         const val NO_POSITION_IN_RECYCLERVIEW = -1
     }
 
-    internal var indexInRecyclerView = -1
+    internal var indexInRecyclerView = NO_POSITION_IN_RECYCLERVIEW
         private set
 
     internal enum class ImplementationType {
@@ -156,7 +157,7 @@ class PrimisConfiguration(
                         ""
                     }
                 tagStr += "&diaid=$adId"
-                tagStr += "&sdkv=1.8.7"
+                tagStr += "&sdkv=${BuildConfig.PRIMIS_VERSION}"
 
                 LoggerUtils.primisLog("tagStr: $tagStr")
                 continuation.resume(tagStr)

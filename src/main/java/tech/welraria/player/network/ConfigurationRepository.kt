@@ -2,6 +2,7 @@ package tech.welraria.player.network
 
 import com.google.gson.Gson
 import java.io.DataOutputStream
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tech.welraria.player.network.Network.Method
@@ -30,8 +31,7 @@ class ConfigurationRepository {
                         LoggerUtils.primisLog("httpGet() - connecting")
                         network.httpUrlConnection?.connect()
 
-                        val ok = network.httpUrlConnection?.responseCode == 200
-                        if (ok) {
+                        if (Network.httpUrlConnection?.responseCode == HttpURLConnection.HTTP_OK) {
                             val responseBodyString =
                                 network.httpUrlConnection?.inputStream?.let {
                                     network.convertInputStreamToString(
@@ -83,8 +83,7 @@ class ConfigurationRepository {
                         outputStream.close()
 
                         // Handle the response
-                        val ok = network.httpUrlConnection?.responseCode == 200
-                        if (ok) {
+                        if (Network.httpUrlConnection?.responseCode == HttpURLConnection.HTTP_OK) {
                             val responseBodyString =
                                 network.httpUrlConnection?.inputStream?.let {
                                     network.convertInputStreamToString(

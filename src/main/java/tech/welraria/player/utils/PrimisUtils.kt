@@ -9,6 +9,8 @@ import android.util.Log
 
 import androidx.core.content.ContextCompat
 
+import tech.welraria.player.BuildConfig
+
 class PrimisUtils {
     companion object {
         fun isInReactNative(): Boolean {
@@ -51,7 +53,7 @@ class PrimisUtils {
         }
 
         fun imaSdkVersion(): String {
-            return "3.22.3"
+            return BuildConfig.IMA_VERSION
         }
 
         fun openUrl(context: Context, url: String?, packageName: String? = null) {

@@ -293,7 +293,7 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
         }
       }
     }
-    return -1
+    return PrimisConfiguration.NO_POSITION_IN_RECYCLERVIEW
   }
 
   fun onDetachedFromRecyclerView() {
@@ -331,7 +331,7 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
           }
         }
 
-        it.playerState?.indexInRecyclerView = primisConfiguration?.indexInRecyclerView ?: -1
+        it.playerState?.indexInRecyclerView = primisConfiguration?.indexInRecyclerView ?: PrimisConfiguration.NO_POSITION_IN_RECYCLERVIEW
         it.setIsAttachedToRecyclerView(true)
       }
       it.sendRecyclerViewViewabilityReport()

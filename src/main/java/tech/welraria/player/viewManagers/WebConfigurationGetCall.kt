@@ -2,6 +2,8 @@ package tech.welraria.player.viewManagers
 
 import com.google.gson.Gson
 
+import java.net.HttpURLConnection
+
 import kotlinx.coroutines.CoroutineScope
 
 import tech.welraria.player.configuration.PrimisWebConfiguration
@@ -30,7 +32,7 @@ class WebConfigurationGetCall(
         LoggerUtils.primisLog("httpGet() - connecting")
         connection?.connect()
 
-        if (connection?.responseCode == 200) {
+        if (connection?.responseCode == HttpURLConnection.HTTP_OK) {
 
             responseBodyAsString = connection?.inputStream?.let {
                 Network.convertInputStreamToString(it)
