@@ -633,159 +633,159 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
 
         if (clazz.equals(com.tsm.branded.model.AlertPromo.class)) {
             com_tsm_branded_model_AlertPromoRealmProxy.AlertPromoColumnInfo columnInfo = (com_tsm_branded_model_AlertPromoRealmProxy.AlertPromoColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.AlertPromo.class);
-            return (E) clazz.cast(com_tsm_branded_model_AlertPromoRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.AlertPromo) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_AlertPromoRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.AlertPromo) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.OnAir.class)) {
             com_tsm_branded_model_OnAirRealmProxy.OnAirColumnInfo columnInfo = (com_tsm_branded_model_OnAirRealmProxy.OnAirColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.OnAir.class);
-            return (E) clazz.cast(com_tsm_branded_model_OnAirRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.OnAir) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_OnAirRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.OnAir) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.RecentlyPlayedSong.class)) {
             com_tsm_branded_model_RecentlyPlayedSongRealmProxy.RecentlyPlayedSongColumnInfo columnInfo = (com_tsm_branded_model_RecentlyPlayedSongRealmProxy.RecentlyPlayedSongColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.RecentlyPlayedSong.class);
-            return (E) clazz.cast(com_tsm_branded_model_RecentlyPlayedSongRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.RecentlyPlayedSong) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_RecentlyPlayedSongRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.RecentlyPlayedSong) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.ScavengerHuntCompleted.class)) {
             com_tsm_branded_model_ScavengerHuntCompletedRealmProxy.ScavengerHuntCompletedColumnInfo columnInfo = (com_tsm_branded_model_ScavengerHuntCompletedRealmProxy.ScavengerHuntCompletedColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.ScavengerHuntCompleted.class);
-            return (E) clazz.cast(com_tsm_branded_model_ScavengerHuntCompletedRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.ScavengerHuntCompleted) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_ScavengerHuntCompletedRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.ScavengerHuntCompleted) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.DeepLinkButton.class)) {
             com_tsm_branded_model_DeepLinkButtonRealmProxy.DeepLinkButtonColumnInfo columnInfo = (com_tsm_branded_model_DeepLinkButtonRealmProxy.DeepLinkButtonColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.DeepLinkButton.class);
-            return (E) clazz.cast(com_tsm_branded_model_DeepLinkButtonRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.DeepLinkButton) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_DeepLinkButtonRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.DeepLinkButton) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Vertical.class)) {
             com_tsm_branded_model_VerticalRealmProxy.VerticalColumnInfo columnInfo = (com_tsm_branded_model_VerticalRealmProxy.VerticalColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Vertical.class);
-            return (E) clazz.cast(com_tsm_branded_model_VerticalRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Vertical) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_VerticalRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Vertical) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Contact.class)) {
             com_tsm_branded_model_ContactRealmProxy.ContactColumnInfo columnInfo = (com_tsm_branded_model_ContactRealmProxy.ContactColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Contact.class);
-            return (E) clazz.cast(com_tsm_branded_model_ContactRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Contact) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_ContactRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Contact) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.PodcastPlaylist.class)) {
             com_tsm_branded_model_PodcastPlaylistRealmProxy.PodcastPlaylistColumnInfo columnInfo = (com_tsm_branded_model_PodcastPlaylistRealmProxy.PodcastPlaylistColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.PodcastPlaylist.class);
-            return (E) clazz.cast(com_tsm_branded_model_PodcastPlaylistRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.PodcastPlaylist) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_PodcastPlaylistRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.PodcastPlaylist) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.WeatherForecast.class)) {
             com_tsm_branded_model_WeatherForecastRealmProxy.WeatherForecastColumnInfo columnInfo = (com_tsm_branded_model_WeatherForecastRealmProxy.WeatherForecastColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.WeatherForecast.class);
-            return (E) clazz.cast(com_tsm_branded_model_WeatherForecastRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.WeatherForecast) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_WeatherForecastRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.WeatherForecast) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.AlarmSound.class)) {
             com_tsm_branded_model_AlarmSoundRealmProxy.AlarmSoundColumnInfo columnInfo = (com_tsm_branded_model_AlarmSoundRealmProxy.AlarmSoundColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.AlarmSound.class);
-            return (E) clazz.cast(com_tsm_branded_model_AlarmSoundRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.AlarmSound) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_AlarmSoundRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.AlarmSound) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Article.class)) {
             com_tsm_branded_model_ArticleRealmProxy.ArticleColumnInfo columnInfo = (com_tsm_branded_model_ArticleRealmProxy.ArticleColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Article.class);
-            return (E) clazz.cast(com_tsm_branded_model_ArticleRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Article) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_ArticleRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Article) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.UserPodcast.class)) {
             com_tsm_branded_model_UserPodcastRealmProxy.UserPodcastColumnInfo columnInfo = (com_tsm_branded_model_UserPodcastRealmProxy.UserPodcastColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.UserPodcast.class);
-            return (E) clazz.cast(com_tsm_branded_model_UserPodcastRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.UserPodcast) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_UserPodcastRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.UserPodcast) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.StreamingPlayer.class)) {
             com_tsm_branded_model_StreamingPlayerRealmProxy.StreamingPlayerColumnInfo columnInfo = (com_tsm_branded_model_StreamingPlayerRealmProxy.StreamingPlayerColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.StreamingPlayer.class);
-            return (E) clazz.cast(com_tsm_branded_model_StreamingPlayerRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.StreamingPlayer) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_StreamingPlayerRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.StreamingPlayer) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.SiteInfo.class)) {
             com_tsm_branded_model_SiteInfoRealmProxy.SiteInfoColumnInfo columnInfo = (com_tsm_branded_model_SiteInfoRealmProxy.SiteInfoColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.SiteInfo.class);
-            return (E) clazz.cast(com_tsm_branded_model_SiteInfoRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.SiteInfo) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_SiteInfoRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.SiteInfo) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.UserPodcastFilter.class)) {
             com_tsm_branded_model_UserPodcastFilterRealmProxy.UserPodcastFilterColumnInfo columnInfo = (com_tsm_branded_model_UserPodcastFilterRealmProxy.UserPodcastFilterColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.UserPodcastFilter.class);
-            return (E) clazz.cast(com_tsm_branded_model_UserPodcastFilterRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.UserPodcastFilter) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_UserPodcastFilterRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.UserPodcastFilter) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.AlertChannel.class)) {
             com_tsm_branded_model_AlertChannelRealmProxy.AlertChannelColumnInfo columnInfo = (com_tsm_branded_model_AlertChannelRealmProxy.AlertChannelColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.AlertChannel.class);
-            return (E) clazz.cast(com_tsm_branded_model_AlertChannelRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.AlertChannel) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_AlertChannelRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.AlertChannel) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.OnAirSchedule.class)) {
             com_tsm_branded_model_OnAirScheduleRealmProxy.OnAirScheduleColumnInfo columnInfo = (com_tsm_branded_model_OnAirScheduleRealmProxy.OnAirScheduleColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.OnAirSchedule.class);
-            return (E) clazz.cast(com_tsm_branded_model_OnAirScheduleRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.OnAirSchedule) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_OnAirScheduleRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.OnAirSchedule) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.ScavengerHuntSettings.class)) {
             com_tsm_branded_model_ScavengerHuntSettingsRealmProxy.ScavengerHuntSettingsColumnInfo columnInfo = (com_tsm_branded_model_ScavengerHuntSettingsRealmProxy.ScavengerHuntSettingsColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.ScavengerHuntSettings.class);
-            return (E) clazz.cast(com_tsm_branded_model_ScavengerHuntSettingsRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.ScavengerHuntSettings) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_ScavengerHuntSettingsRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.ScavengerHuntSettings) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Landmark.class)) {
             com_tsm_branded_model_LandmarkRealmProxy.LandmarkColumnInfo columnInfo = (com_tsm_branded_model_LandmarkRealmProxy.LandmarkColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Landmark.class);
-            return (E) clazz.cast(com_tsm_branded_model_LandmarkRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Landmark) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_LandmarkRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Landmark) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.AlarmDate.class)) {
             com_tsm_branded_model_AlarmDateRealmProxy.AlarmDateColumnInfo columnInfo = (com_tsm_branded_model_AlarmDateRealmProxy.AlarmDateColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.AlarmDate.class);
-            return (E) clazz.cast(com_tsm_branded_model_AlarmDateRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.AlarmDate) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_AlarmDateRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.AlarmDate) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Social.class)) {
             com_tsm_branded_model_SocialRealmProxy.SocialColumnInfo columnInfo = (com_tsm_branded_model_SocialRealmProxy.SocialColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Social.class);
-            return (E) clazz.cast(com_tsm_branded_model_SocialRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Social) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_SocialRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Social) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Alert.class)) {
             com_tsm_branded_model_AlertRealmProxy.AlertColumnInfo columnInfo = (com_tsm_branded_model_AlertRealmProxy.AlertColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Alert.class);
-            return (E) clazz.cast(com_tsm_branded_model_AlertRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Alert) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_AlertRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Alert) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.HomeButton.class)) {
             com_tsm_branded_model_HomeButtonRealmProxy.HomeButtonColumnInfo columnInfo = (com_tsm_branded_model_HomeButtonRealmProxy.HomeButtonColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.HomeButton.class);
-            return (E) clazz.cast(com_tsm_branded_model_HomeButtonRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.HomeButton) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_HomeButtonRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.HomeButton) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.LandingCouponClaimed.class)) {
             com_tsm_branded_model_LandingCouponClaimedRealmProxy.LandingCouponClaimedColumnInfo columnInfo = (com_tsm_branded_model_LandingCouponClaimedRealmProxy.LandingCouponClaimedColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.LandingCouponClaimed.class);
-            return (E) clazz.cast(com_tsm_branded_model_LandingCouponClaimedRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.LandingCouponClaimed) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_LandingCouponClaimedRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.LandingCouponClaimed) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.CategoryTopic.class)) {
             com_tsm_branded_model_CategoryTopicRealmProxy.CategoryTopicColumnInfo columnInfo = (com_tsm_branded_model_CategoryTopicRealmProxy.CategoryTopicColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.CategoryTopic.class);
-            return (E) clazz.cast(com_tsm_branded_model_CategoryTopicRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.CategoryTopic) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_CategoryTopicRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.CategoryTopic) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.MenuItem.class)) {
             com_tsm_branded_model_MenuItemRealmProxy.MenuItemColumnInfo columnInfo = (com_tsm_branded_model_MenuItemRealmProxy.MenuItemColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.MenuItem.class);
-            return (E) clazz.cast(com_tsm_branded_model_MenuItemRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.MenuItem) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_MenuItemRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.MenuItem) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.UserLocation.class)) {
             com_tsm_branded_model_UserLocationRealmProxy.UserLocationColumnInfo columnInfo = (com_tsm_branded_model_UserLocationRealmProxy.UserLocationColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.UserLocation.class);
-            return (E) clazz.cast(com_tsm_branded_model_UserLocationRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.UserLocation) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_UserLocationRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.UserLocation) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Setting.class)) {
             com_tsm_branded_model_SettingRealmProxy.SettingColumnInfo columnInfo = (com_tsm_branded_model_SettingRealmProxy.SettingColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Setting.class);
-            return (E) clazz.cast(com_tsm_branded_model_SettingRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Setting) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_SettingRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Setting) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.ScavengerHuntChallenge.class)) {
             com_tsm_branded_model_ScavengerHuntChallengeRealmProxy.ScavengerHuntChallengeColumnInfo columnInfo = (com_tsm_branded_model_ScavengerHuntChallengeRealmProxy.ScavengerHuntChallengeColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.ScavengerHuntChallenge.class);
-            return (E) clazz.cast(com_tsm_branded_model_ScavengerHuntChallengeRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.ScavengerHuntChallenge) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_ScavengerHuntChallengeRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.ScavengerHuntChallenge) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.ArticleSummary.class)) {
             com_tsm_branded_model_ArticleSummaryRealmProxy.ArticleSummaryColumnInfo columnInfo = (com_tsm_branded_model_ArticleSummaryRealmProxy.ArticleSummaryColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.ArticleSummary.class);
-            return (E) clazz.cast(com_tsm_branded_model_ArticleSummaryRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.ArticleSummary) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_ArticleSummaryRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.ArticleSummary) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.PreRoll.class)) {
             com_tsm_branded_model_PreRollRealmProxy.PreRollColumnInfo columnInfo = (com_tsm_branded_model_PreRollRealmProxy.PreRollColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.PreRoll.class);
-            return (E) clazz.cast(com_tsm_branded_model_PreRollRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.PreRoll) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_PreRollRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.PreRoll) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.WeatherLocation.class)) {
             com_tsm_branded_model_WeatherLocationRealmProxy.WeatherLocationColumnInfo columnInfo = (com_tsm_branded_model_WeatherLocationRealmProxy.WeatherLocationColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.WeatherLocation.class);
-            return (E) clazz.cast(com_tsm_branded_model_WeatherLocationRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.WeatherLocation) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_WeatherLocationRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.WeatherLocation) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Podcast.class)) {
             com_tsm_branded_model_PodcastRealmProxy.PodcastColumnInfo columnInfo = (com_tsm_branded_model_PodcastRealmProxy.PodcastColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Podcast.class);
-            return (E) clazz.cast(com_tsm_branded_model_PodcastRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Podcast) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_PodcastRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Podcast) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Landing.class)) {
             com_tsm_branded_model_LandingRealmProxy.LandingColumnInfo columnInfo = (com_tsm_branded_model_LandingRealmProxy.LandingColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Landing.class);
-            return (E) clazz.cast(com_tsm_branded_model_LandingRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Landing) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_LandingRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Landing) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Widget.class)) {
             com_tsm_branded_model_WidgetRealmProxy.WidgetColumnInfo columnInfo = (com_tsm_branded_model_WidgetRealmProxy.WidgetColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Widget.class);
-            return (E) clazz.cast(com_tsm_branded_model_WidgetRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Widget) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_WidgetRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Widget) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.SavedArticle.class)) {
             com_tsm_branded_model_SavedArticleRealmProxy.SavedArticleColumnInfo columnInfo = (com_tsm_branded_model_SavedArticleRealmProxy.SavedArticleColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.SavedArticle.class);
-            return (E) clazz.cast(com_tsm_branded_model_SavedArticleRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.SavedArticle) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_SavedArticleRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.SavedArticle) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Alarm.class)) {
             com_tsm_branded_model_AlarmRealmProxy.AlarmColumnInfo columnInfo = (com_tsm_branded_model_AlarmRealmProxy.AlarmColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Alarm.class);
-            return (E) clazz.cast(com_tsm_branded_model_AlarmRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Alarm) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_AlarmRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Alarm) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.MessageHistory.class)) {
             com_tsm_branded_model_MessageHistoryRealmProxy.MessageHistoryColumnInfo columnInfo = (com_tsm_branded_model_MessageHistoryRealmProxy.MessageHistoryColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.MessageHistory.class);
-            return (E) clazz.cast(com_tsm_branded_model_MessageHistoryRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.MessageHistory) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_MessageHistoryRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.MessageHistory) obj, update, cache, flags));
         }
         if (clazz.equals(com.tsm.branded.model.Sponsorship.class)) {
             com_tsm_branded_model_SponsorshipRealmProxy.SponsorshipColumnInfo columnInfo = (com_tsm_branded_model_SponsorshipRealmProxy.SponsorshipColumnInfo) realm.getSchema().getColumnInfo(com.tsm.branded.model.Sponsorship.class);
-            return (E) clazz.cast(com_tsm_branded_model_SponsorshipRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Sponsorship) obj, update, cache, flags));
+            return clazz.cast(com_tsm_branded_model_SponsorshipRealmProxy.copyOrUpdate(realm, columnInfo, (com.tsm.branded.model.Sponsorship) obj, update, cache, flags));
         }
         throw getMissingProxyClassException(clazz);
     }

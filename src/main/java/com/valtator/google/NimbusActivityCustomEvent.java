@@ -44,8 +44,7 @@ public class NimbusActivityCustomEvent implements CustomEventInterstitial, Reque
 
     @Override
     public void showInterstitial() {
-        WeakReference<Context> weakReference = this.contextRef;
-        if (weakReference == null || weakReference.get() == null) {
+        if (this.contextRef == null || this.contextRef.get() == null) {
             this.listener.onAdFailedToLoad(0);
             return;
         }
@@ -55,24 +54,22 @@ public class NimbusActivityCustomEvent implements CustomEventInterstitial, Reque
 
     @Override
     public void onDestroy() {
-        AdController adController = this.controller;
-        if (adController != null) {
-            adController.destroy();
+        if (this.controller != null) {
+            this.controller.destroy();
             this.controller = null;
         }
     }
 
     @Override
     public void onAdEvent(AdEvent adEvent) {
-        CustomEventInterstitialListener customEventInterstitialListener = this.listener;
-        if (customEventInterstitialListener == null) {
+        if (this.listener == null) {
             return;
         }
         if (adEvent == AdEvent.CLICKED) {
             this.listener.onAdClicked();
             this.listener.onAdLeftApplication();
         } else if (adEvent == AdEvent.DESTROYED) {
-            customEventInterstitialListener.onAdClosed();
+            this.listener.onAdClosed();
             this.contextRef = null;
             this.listener = null;
         }
@@ -103,9 +100,8 @@ public class NimbusActivityCustomEvent implements CustomEventInterstitial, Reque
     public void onAdResponse(final NimbusResponse response) {
         NimbusTaskManager.getMain().post(() -> {
             this.nimbusAd = response;
-            CustomEventInterstitialListener customEventInterstitialListener = this.listener;
-            if (customEventInterstitialListener != null) {
-                customEventInterstitialListener.onAdLoaded();
+            if (this.listener != null) {
+                this.listener.onAdLoaded();
             }
         });
     }
@@ -149,9 +145,8 @@ public class NimbusActivityCustomEvent implements CustomEventInterstitial, Reque
 
         @Override
         protected void onDestroy() {
-            NimbusActivityCustomEvent nimbusActivityCustomEvent = event;
-            if (nimbusActivityCustomEvent != null) {
-                nimbusActivityCustomEvent.onDestroy();
+            if (event != null) {
+                event.onDestroy();
                 event = null;
             }
             super.onDestroy();

@@ -41,9 +41,8 @@ public class NimbusCustomEvent implements CustomEventBanner, RequestManager.List
 
     @Override
     public void onDestroy() {
-        AdController adController = this.controller;
-        if (adController != null) {
-            adController.destroy();
+        if (this.controller != null) {
+            this.controller.destroy();
             this.controller = null;
         }
         this.listener = null;

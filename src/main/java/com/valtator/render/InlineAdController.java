@@ -74,16 +74,14 @@ public class InlineAdController extends BaseAdController implements AdController
 
     @Override
     public float getDuration() {
-        AdController adController = this.controller;
-        return adController != null ? adController.getDuration() : this.refreshInterval;
+        return this.controller != null ? this.controller.getDuration() : this.refreshInterval;
     }
 
     @Override
     public void start() {
         this.started = true;
-        AdController adController = this.controller;
-        if (adController != null) {
-            adController.start();
+        if (this.controller != null) {
+            this.controller.start();
             scheduleUpdate(this);
             return;
         }
@@ -94,18 +92,16 @@ public class InlineAdController extends BaseAdController implements AdController
     public void stop() {
         NimbusTaskManager.getMain().removeCallbacks(this);
         this.started = false;
-        AdController adController = this.controller;
-        if (adController != null) {
-            adController.stop();
+        if (this.controller != null) {
+            this.controller.stop();
         }
     }
 
     @Override
     public void destroy() {
         NimbusTaskManager.getMain().removeCallbacks(this);
-        AdController adController = this.controller;
-        if (adController != null) {
-            adController.destroy();
+        if (this.controller != null) {
+            this.controller.destroy();
             this.controller = null;
         }
         ViewGroup container = this.container.get();
@@ -185,9 +181,8 @@ public class InlineAdController extends BaseAdController implements AdController
             if (nimbusResponse != null) {
                 this.caller.onAdResponse(nimbusResponse);
                 this.response.companionAds(this.request.getCompanionAds());
-                AdController adController = this.controller;
-                if (adController != null) {
-                    adController.destroy();
+                if (this.controller != null) {
+                    this.controller.destroy();
                     this.controller = null;
                 }
                 Renderer.loadAd(this.response, this.container.get(), this);

@@ -133,8 +133,7 @@ class PrimisConfiguration(
                     }
 
                 if (PrimisUtils.isImaSdkInstalled() && !imaSdkParamFound) {
-                    val imaSdkVersion = PrimisUtils.imaSdkVersion()
-                    tagStr = tagStr + "&imaSdkVer=$imaSdkVersion"
+                    tagStr = tagStr + "&imaSdkVer=${PrimisUtils.imaSdkVersion()}"
                 }
 
                 tagStr = "$tagStr${consent?.getTag(this) ?: ""}"
@@ -258,8 +257,7 @@ class PrimisConfiguration(
         fun playlist(playlistId: String) = apply {
             builderPlaylist =
                 try {
-                    val pid = playlistId.toInt()
-                    PlayListUtils.encrypt(pid)
+                    PlayListUtils.encrypt(playlistId.toInt())
                 } catch (e: NumberFormatException) {
                     playlistId
                 }

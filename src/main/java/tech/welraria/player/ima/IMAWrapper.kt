@@ -381,9 +381,9 @@ class IMAWrapper(private val context: Context, private val primisWebView: WebVie
                 if (isInReactNative) {
                     skipButton?.layout(
                         it.right - layoutParams.width,
-                        ((it.height / 2).toInt()),
+                        it.height / 2,
                         it.right - 10,
-                        (it.height / 2 + layoutParams.height).toInt()
+                        it.height / 2 + layoutParams.height
                     )
                 }
             }
@@ -451,7 +451,7 @@ class IMAWrapper(private val context: Context, private val primisWebView: WebVie
                     /* add the components to the hierarchy at the location of the original skip button */
                     it.addView(textContainer)
                     textContainer.layout(
-                        btn.right - 100.toPx(), (it.height / 2).toInt(), btn.right, btn.bottom
+                        btn.right - 100.toPx(), it.height / 2, btn.right, btn.bottom
                     )
                     it.addView(skipIcon)
                     skipIcon.layout(

@@ -13,28 +13,27 @@ import tech.welraria.player.utils.LoggerUtils
 class ConfigurationRepository {
 
     suspend inline fun <reified T> fetchDataFromServer(request: NetworkRequest): NetworkResponse<T> {
-        val network = Network
-        network.sharedCounterLock.lock()
+        Network.sharedCounterLock.lock()
         try {
             return when (request.method) {
                 GET -> {
                     withContext(Dispatchers.IO) {
-                        network.httpUrlConnection = network.get(request.url)
-                        network.httpUrlConnection?.requestMethod = GET.name
+                        Network.httpUrlConnection = Network.get(request.url)
+                        Network.httpUrlConnection?.requestMethod = GET.name
 
                         // To receive a JSON response
-                        network.httpUrlConnection?.setRequestProperty("Accept", "application/json")
+                        Network.httpUrlConnection?.setRequestProperty("Accept", "application/json")
 
-                        network.httpUrlConnection?.doInput = true
-                        network.httpUrlConnection?.doOutput = false
+                        Network.httpUrlConnection?.doInput = true
+                        Network.httpUrlConnection?.doOutput = false
 
                         LoggerUtils.primisLog("httpGet() - connecting")
-                        network.httpUrlConnection?.connect()
+                        Network.httpUrlConnection?.connect()
 
                         if (Network.httpUrlConnection?.responseCode == HttpURLConnection.HTTP_OK) {
                             val responseBodyString =
-                                network.httpUrlConnection?.inputStream?.let {
-                                    network.convertInputStreamToString(
+                                Network.httpUrlConnection?.inputStream?.let {
+                                    Network.convertInputStreamToString(
                                         it
                                     )
                                 }
@@ -46,38 +45,38 @@ class ConfigurationRepository {
                             return@withContext NetworkResponse.success(responseBodyObject)
                         } else {
                             return@withContext NetworkResponse.error(
-                                network.httpUrlConnection?.responseMessage
+                                Network.httpUrlConnection?.responseMessage
                             )
                         }
                     }
                 }
                 POST -> {
                     withContext(Dispatchers.IO) {
-                        network.httpUrlConnection = network.get(request.url)
-                        network.httpUrlConnection?.requestMethod = Method.POST.name
+                        Network.httpUrlConnection = Network.get(request.url)
+                        Network.httpUrlConnection?.requestMethod = Method.POST.name
 
                         // Set the "Content-Type" header to specify that the request body is
                         // form-encoded
                         // Set the "Accept" header to specify that the response should be in JSON
                         // format
-                        network.httpUrlConnection?.setRequestProperty(
+                        Network.httpUrlConnection?.setRequestProperty(
                             "Content-Type",
                             "application/x-www-form-urlencoded; charset=utf-8"
                         )
-                        network.httpUrlConnection?.setRequestProperty(
+                        Network.httpUrlConnection?.setRequestProperty(
                             "Accept",
                             "application/json"
                         )
 
                         // Enable output stream to write the request body
-                        network.httpUrlConnection?.doOutput = true
+                        Network.httpUrlConnection?.doOutput = true
 
                         LoggerUtils.primisLog("httpPost() - connecting")
-                        network.httpUrlConnection?.connect()
+                        Network.httpUrlConnection?.connect()
 
                         // Write the request body to the output stream
                         val outputStream =
-                            DataOutputStream(network.httpUrlConnection?.outputStream)
+                            DataOutputStream(Network.httpUrlConnection?.outputStream)
                         outputStream.write(request.buildParamsString().toByteArray(Charsets.UTF_8))
                         outputStream.flush()
                         outputStream.close()
@@ -85,8 +84,8 @@ class ConfigurationRepository {
                         // Handle the response
                         if (Network.httpUrlConnection?.responseCode == HttpURLConnection.HTTP_OK) {
                             val responseBodyString =
-                                network.httpUrlConnection?.inputStream?.let {
-                                    network.convertInputStreamToString(
+                                Network.httpUrlConnection?.inputStream?.let {
+                                    Network.convertInputStreamToString(
                                         it
                                     )
                                 }
@@ -98,7 +97,7 @@ class ConfigurationRepository {
                             return@withContext NetworkResponse.success(responseBodyObject)
                         } else {
                             return@withContext NetworkResponse.error(
-                                network.httpUrlConnection?.responseMessage
+                                Network.httpUrlConnection?.responseMessage
                             )
                         }
                     }
@@ -107,9 +106,9 @@ class ConfigurationRepository {
         } catch (e: Exception) {
             return NetworkResponse.error(e.message)
         } finally {
-            network.httpUrlConnection?.disconnect()
-            network.httpUrlConnection = null
-            network.sharedCounterLock.unlock()
+            Network.httpUrlConnection?.disconnect()
+            Network.httpUrlConnection = null
+            Network.sharedCounterLock.unlock()
         }
     }
 

@@ -33,8 +33,7 @@ class HttpPostCall(
             }
             // process the result
             LoggerUtils.primisLog("processResponse() - Response body as String: $result")
-            val gson = Gson()
-            val output: Any? = gson.fromJson(result, Any::class.java)
+            val output: Any? = Gson().fromJson(result, Any::class.java)
             return NetworkResponse.success(output)
         } else {
             return NetworkResponse.error(connection?.responseMessage)

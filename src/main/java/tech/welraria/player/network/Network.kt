@@ -26,11 +26,10 @@ object Network {
         if (baseUrl.isEmpty()) {
             throw IOException("Base url is empty")
         }
-        val httpsUrlConnection: HttpsURLConnection? = (URL(baseUrl).openConnection() as? HttpsURLConnection)?.apply {
+        return (URL(baseUrl).openConnection() as? HttpsURLConnection)?.apply {
             readTimeout = READ_TIMEOUT
             connectTimeout = CONNECTION_TIMEOUT
         }
-        return httpsUrlConnection
     }
 
     suspend inline fun <reified T> executeRequest(request: NetworkRequest): NetworkResponse<T> {
@@ -90,8 +89,7 @@ object Network {
 
             LoggerUtils.primisLog("processResponse() - Response body as String: $responseBodyAsString")
 
-            val gson = Gson()
-            return NetworkResponse.success(gson.fromJson(responseBodyAsString, T::class.java))
+            return NetworkResponse.success(Gson().fromJson(responseBodyAsString, T::class.java))
 
         } else {
             // Error handling

@@ -36,7 +36,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
             LoggerUtils.primisLog("WebView parent is not FrameLayout - doGoFlow() completed")
             return true
         }
-        if ((webView.parent as FrameLayout) != primisPlayer) {
+        if (webView.parent != primisPlayer) {
             LoggerUtils.primisLog("WebView parent different from PrimisPlayer - doGoFlow() completed")
             return true
         }
@@ -128,8 +128,6 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
                 return completion?.invoke() ?: Unit
             }
 
-            val closeButtonVisibility = isCloseBtn
-
             val floatingPlayerPositionArray = intArrayOf(0, 0, 0, 0)
             val closeButtonPositionArray = intArrayOf(0, 0, 0, 0)
             StickyParams.vSticky.parseVStickyParams(
@@ -179,7 +177,7 @@ internal open class BaseScrollingViewImplementationViewManager(player: PrimisPla
                         "Added WebView to $floatingPlayerContainer as" +
                             " floatingPlayerContainer when doGoFlow() at: x=${webView.x}, y=${webView.y}"
                     )
-                    if (closeButtonVisibility) {
+                    if (isCloseBtn) {
                         floatingPlayerContainer?.also {
                             layoutFloatingPlayerCloseBtn(it, closeBtnParams, closeButtonPositionArray)
                         }

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -199,7 +198,7 @@ internal abstract class PrimisPlayerBaseUILayer(
         }
 
         if (ima == null) {
-            ima = IMAWrapper(webView.context, webView as WebView, IMAWrapperCallback()).also { 
+            ima = IMAWrapper(webView.context, webView, IMAWrapperCallback()).also { 
                 destructibleList?.add(it) 
             }
         }

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -342,8 +341,8 @@ internal abstract class PrimisPlayerConstructionLayer
 
                     NetworkResponse.Status.SUCCESS -> {
 
-                        (result.data as PrimisWebConfiguration?)?.isInWebView = primisConfiguration?.hostAppWebView?.get() != null
-                        this@PrimisPlayerConstructionLayer.webConfig = result.data as PrimisWebConfiguration?
+                        result.data?.isInWebView = primisConfiguration?.hostAppWebView?.get() != null
+                        this@PrimisPlayerConstructionLayer.webConfig = result.data
 
                         if (isAttachedToWindow) {
                             LoggerUtils.primisLog("inside isAttachedToWindow")
@@ -587,7 +586,7 @@ internal abstract class PrimisPlayerConstructionLayer
                 }
 
                 "scriptLoadError", "illegalPlacementEvent" -> {
-                    android.os.Handler(Looper.getMainLooper()).post {
+                    Handler(Looper.getMainLooper()).post {
                         this@PrimisPlayerConstructionLayer.pPErrorListener?.onError(value.id)
                         this@PrimisPlayerConstructionLayer.destruct()
                     }

@@ -184,7 +184,7 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
 
     if (primisPlayer != null) {
       if (hasWindowFocus && !webView.isAttachedToWindow) {
-        if (!(webView.parent == null)) {
+        if (webView.parent != null) {
           val parent: ViewGroup = webView.parent as ViewGroup
           if (parent != primisPlayer) {
             webView.removeFromParent()
@@ -370,8 +370,7 @@ internal class RecyclerViewImplementationViewManager(player: PrimisPlayer, primi
           when (it) {
             // For SwipeRefreshLayout the container is added to its parent instead.
             is SwipeRefreshLayout -> {
-              val tempSwipeRefreshLayoutParent = it.parent as ViewGroup
-              tempSwipeRefreshLayoutParent.addView(floatingPlayerContainer)
+              (it.parent as ViewGroup).addView(floatingPlayerContainer)
             }
             else -> {
               it.addView(floatingPlayerContainer)

@@ -24,7 +24,7 @@ internal class ScrollViewImplementationViewManager(
         return if (webView.parent !is FrameLayout) {
             LoggerUtils.primisLog("WebView parent is not FrameLayout - goUnFlow() completed")
             return true
-        } else if (webView.parent as FrameLayout == primisPlayer) {
+        } else if (webView.parent == primisPlayer) {
             LoggerUtils.primisLog("WebView parent is PrimisPlayer - goUnFlow() completed")
             return true
         } else {

@@ -320,7 +320,7 @@ internal class WebViewImplementationViewManager(player: PrimisPlayer, primisConf
         val isCloseBtn = params["isCloseBtn"] as Boolean
         val closeBtnPos = params["closeBtnPos"] as String
 
-        var floatingPlayerLayoutParams = FrameLayout.LayoutParams(
+        val floatingPlayerLayoutParams = FrameLayout.LayoutParams(
             flowWidth.toInt().toPx(),
             flowHeight.toInt().toPx()
         )
@@ -440,8 +440,7 @@ internal class WebViewImplementationViewManager(player: PrimisPlayer, primisConf
             LoggerUtils.primisLog("WebView parent is not FrameLayout - goUnFlow() completed")
             return true
         }
-        val parentFrameLayout = webView.parent as FrameLayout
-        if (parentFrameLayout == primisPlayer && isInReactNative) {
+        if (webView.parent == primisPlayer && isInReactNative) {
             LoggerUtils.primisLog("WebView parent is PrimisPlayer - goUnFlow() completed")
             return true
         }

@@ -81,7 +81,7 @@ internal class OverlappingDetectionService : ViewabilityStateInterface {
                     if (intersectView is ViewGroup) {
                         isParent =
                             checkParentsForContainingThePlayer(
-                                (intersectView as ViewGroup?)!!,
+                                intersectView,
                                 view
                             )
                         LoggerUtils.primisLog(

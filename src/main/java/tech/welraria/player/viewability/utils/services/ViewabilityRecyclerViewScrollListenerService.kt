@@ -62,14 +62,12 @@ class ViewabilityRecyclerViewScrollListenerService : ViewabilityUtilsInterface {
 
     override fun registerListener(view: View) {
         onRecyclerViewScrollChangeListener?.let{
-            val rv = view as RecyclerView
-            rv.addOnScrollListener(it)
+            (view as RecyclerView).addOnScrollListener(it)
         }
     }
     override fun unregisterListener(view: View) {
         onRecyclerViewScrollChangeListener?.let{
-            val rv = view as RecyclerView
-            rv.removeOnScrollListener(it)
+            (view as RecyclerView).removeOnScrollListener(it)
         }
 
         onRecyclerViewScrollChangeListener = null

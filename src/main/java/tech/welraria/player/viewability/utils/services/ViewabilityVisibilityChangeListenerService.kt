@@ -33,13 +33,11 @@ class ViewabilityVisibilityChangeListenerService : ViewabilityUtilsInterface {
     }
 
     override fun registerListener(view: View) {
-        val webView = view as PrimisWebView
-        webView.setOnVisibilityChangeListener(onVisibilityChangeListener)
+        (view as PrimisWebView).setOnVisibilityChangeListener(onVisibilityChangeListener)
     }
 
     override fun unregisterListener(view: View) {
-        val webView = view as? PrimisWebView
-        webView?.removeOnVisibilityChangeListener()
+        (view as? PrimisWebView)?.removeOnVisibilityChangeListener()
         onVisibilityChangeListener = null
     }
 }
