@@ -2,6 +2,7 @@ package tech.welraria.player
 
 import android.content.res.Configuration
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -43,7 +44,7 @@ class FloatingPlayerTest : PlayerTestBase() {
         val webView = Page.webView(player)!!
         Page.finishLoading(webView)
         Page.send(webView, "webApiReady", null, "accelerationMethod" to "hardwareAcceleration")
-        Page.idleUntil { messagesDone(player) }
+        Page.idleUntil { webView.layerType == View.LAYER_TYPE_HARDWARE && messagesDone(player) } // taken up (the layer type is set), then completed
         return webView
     }
 
